@@ -1,0 +1,25 @@
+package com.torravex.teacher.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
+    final AreaActivity activity;
+    final List items;
+    final int index;
+
+    AreaItemClickListener2(AreaActivity activity, List items, int index) {
+        this.activity = activity;
+        this.items = items;
+        this.index = index;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.mSelectedTextView.getText().toString();
+        activity.mSelectedTextView.append((CharSequence) items.get(position));
+        activity.loadDistricts(index, position);
+    }
+}

@@ -1,0 +1,31 @@
+package com.torravex.teacher.activity;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torravex.teacher.util.HttpCallback;
+
+/**
+ * 获取报告详情
+ */
+class DiagnosisReportCallback extends HttpCallback {
+    final DiagnosisStep3Activity activity;
+
+    DiagnosisReportCallback(DiagnosisStep3Activity activity, Activity base) {
+        super(base);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        if (json.containsKey("diagnosisReport")) {
+            activity.detailJson = json.getJSONObject("diagnosisReport");
+            activity.onDetailLoaded();
+        }
+    }
+
+    @Override
+    public void onError() {
+
+    }
+}

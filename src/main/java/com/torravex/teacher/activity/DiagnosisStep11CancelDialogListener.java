@@ -1,0 +1,19 @@
+package com.torravex.teacher.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * This dialog button opens the weike video instead of recording.
+ */
+class DiagnosisStep11CancelDialogListener implements DialogInterface.OnClickListener {
+  final DiagnosisStep11Activity activity;
+
+  DiagnosisStep11CancelDialogListener(DiagnosisStep11Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    activity.openWeikeVideo();
+  }
+}

@@ -1,0 +1,29 @@
+package com.torravex.teacher.activity;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torravex.teacher.util.HttpCallback;
+
+/**
+ * 请求成功后关闭页面
+ */
+class FinishCallback extends HttpCallback {
+    final ForgetPwdActivity activity;
+
+    FinishCallback(ForgetPwdActivity activity, Activity base) {
+        super(base);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        com.umeng.a.b_2.c(activity);
+        activity.finish();
+    }
+
+    @Override
+    public void onError() {
+
+    }
+}

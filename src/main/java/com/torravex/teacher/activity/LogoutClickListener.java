@@ -1,0 +1,23 @@
+package com.torravex.teacher.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onLoginOutButtonClick; rapid repeat clicks are dropped by the base
+ * class.
+ */
+class LogoutClickListener extends DebouncingOnClickListener {
+  final PersonalInfoActivity$$ViewBinder binder;
+  final PersonalInfoActivity activity;
+
+  LogoutClickListener(PersonalInfoActivity$$ViewBinder binder, PersonalInfoActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onLoginOutButtonClick();
+  }
+}

@@ -1,0 +1,27 @@
+package com.torravex.teacher.activity;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torravex.teacher.util.HttpCallback;
+
+/**
+ * 修改密码
+ */
+class ModifyPasswordCallback extends HttpCallback {
+    final ModifyPasswordActivity activity;
+
+    ModifyPasswordCallback(ModifyPasswordActivity activity, Activity base) {
+        super(base);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        activity.onBack();
+    }
+
+    @Override
+    public void onError() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.torravex.teacher.activity;
+
+import android.app.Application;
+
+import com.apkfuns.logutils.b_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        if (instance == null) {
+            instance = new MyApplication();
+            b_2.b("MyApplication is null");
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This is set on create so getInstance returns the running application instead of building
+        // a new one.
+        instance = this;
+        Fresco.initialize(this);
+    }
+}

@@ -1,0 +1,33 @@
+package com.torravex.teacher.activity;
+
+import android.webkit.JavascriptInterface;
+
+class QuestionJsBridge {
+    final DiagnosisStep2IChooseActivity host;
+    DiagnosisStep2IChooseActivity activity;
+
+    public QuestionJsBridge(DiagnosisStep2IChooseActivity host, DiagnosisStep2IChooseActivity activity) {
+        this.host = host;
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public void checkQuestion(String questionId) {
+        if (!host.selectedQuestions.contains(questionId)) {
+            com.apkfuns.logutils.b_2.a((Object) ("check:" + questionId));
+            host.selectedQuestions.add(questionId);
+        }
+    }
+
+    @JavascriptInterface
+    public void uncheckQuestion(String questionId) {
+        com.apkfuns.logutils.b_2.a((Object) ("uncheck:" + questionId));
+        host.selectedQuestions.remove(questionId);
+    }
+
+    @JavascriptInterface
+    public void onPageLoaded() {
+        com.apkfuns.logutils.b_2.a((Object) "onPageLoaded");
+        host.reloadWebView();
+    }
+}

@@ -1,0 +1,22 @@
+package com.torravex.teacher.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onReportClick; rapid repeat clicks are dropped by the base class.
+ */
+class ReportClickListener extends DebouncingOnClickListener {
+  final ReportEvaluateActivity$$ViewBinder binder;
+  final ReportEvaluateActivity activity;
+
+  ReportClickListener(ReportEvaluateActivity$$ViewBinder binder, ReportEvaluateActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onReportClick();
+  }
+}

@@ -1,0 +1,33 @@
+package com.torravex.teacher.activity;
+
+import android.os.CountDownTimer;
+
+class VerifyCountDownTimer2 extends CountDownTimer {
+  final RegisterActivity activity;
+
+  public VerifyCountDownTimer2(RegisterActivity activity, long millisInFuture, long countDownInterval) {
+    super(millisInFuture, countDownInterval);
+    this.activity = activity;
+  }
+
+  @Override
+  public void onTick(long millisUntilFinished) {
+    // Each tick keeps the button disabled.
+    activity.mSendverifyButton.setClickable(false);
+    // disabled button background
+    activity.mSendverifyButton.setBackgroundResource(2130837588);
+    // Whole seconds left, e.g. 59500 ms shows 59秒.
+    activity.mSendverifyButton.setText(millisUntilFinished / 1000 + "秒");
+    // passwordHidden marks the countdown as running; onFinish clears it.
+    activity.passwordHidden = true;
+  }
+
+  @Override
+  public void onFinish() {
+    activity.mSendverifyButton.setClickable(true);
+    activity.mSendverifyButton.setText("获取验证码");
+    // enabled button background
+    activity.mSendverifyButton.setBackgroundResource(2130837586);
+    activity.passwordHidden = false;
+  }
+}

@@ -1,0 +1,57 @@
+package com.torravex.teacher.activity;
+
+import android.webkit.JavascriptInterface;
+
+import com.apkfuns.logutils.b_2;
+import com.torravex.teacher.util.AudioRecorder;
+import com.torravex.teacher.util.FileUtils;
+
+/**
+ * Methods callable from page JavaScript. uploadHelper stays null until the first start request.
+ */
+class WeikeJsBridge {
+  final DiagnosisRecordWeikeActivity activity;
+
+  WeikeJsBridge(DiagnosisRecordWeikeActivity activity) {
+    this.activity = activity;
+  }
+
+  @JavascriptInterface
+  public void goBack() {
+    System.out.println("返回按钮");
+    // Null or state 0 means nothing has been recorded, so back leaves at once; otherwise the
+    // upload prompt is shown.
+    if (activity.uploadHelper == null || activity.uploadHelper.getState() == 0) {
+      activity.onBackPressed();
+    } else {
+      activity.showUploadConfirm();
+    }
+  }
+
+  @JavascriptInterface
+  public void startOrStopRecord() {
+    System.out.println("开始或结束录制的 javascript 函数");
+    // The first call creates and starts the recorder; every later call only stops it.
+    if (activity.uploadHelper == null) {
+      activity.uploadHelper = new AudioRecorder(activity, activity.wrongId);
+      activity.uploadHelper.startRecording();
+    } else {
+      activity.uploadHelper.stopRecording();
+    }
+  }
+
+  @JavascriptInterface
+  public void pauseOrResumeRecord() {
+    System.out.println("暂停或恢复录制的 javascript 函数");
+    // Precondition: startOrStopRecord has already created uploadHelper.
+    activity.uploadHelper.toggleRecording();
+  }
+
+  @JavascriptInterface
+  public void getText(String obj) {
+    // obj 字符串是笔画笔迹数据
+    // 保存到本地文件
+    FileUtils.writeFile(activity.wrongId, "data.json", obj);
+    b_2.a("笔画数据保存");
+  }
+}

@@ -1,0 +1,21 @@
+package com.torravex.teacher.activity;
+
+import android.webkit.JavascriptInterface;
+
+class WhiteBoardJsBridge {
+    final WhiteBoardActivity activity;
+
+    WhiteBoardJsBridge(WhiteBoardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only JavaScript in the page calls this; the annotation exposes it to the WebView.
+     */
+    @SuppressWarnings("unused")
+    @JavascriptInterface
+    public void goBack() {
+        com.apkfuns.logutils.b_2.a((Object) "返回按钮");
+        activity.onBackPressed();
+    }
+}

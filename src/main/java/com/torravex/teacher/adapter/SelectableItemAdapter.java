@@ -1,0 +1,58 @@
+package com.torravex.teacher.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torravex.teacher.R;
+import com.torravex.teacher.greendao.Knowledge;
+
+import java.util.List;
+
+/**
+ * Knowledge items. Leaves show a selected or unselected mark, and items with children show no
+ * mark.
+ */
+public class SelectableItemAdapter extends BaseListAdapter<Knowledge> {
+
+    private List<Knowledge> selectedItems;
+
+    /**
+     * The selection list is kept by reference, so changes the caller makes appear after
+     * notifyDataSetChanged.
+     */
+    public SelectableItemAdapter(Context context, List<Knowledge> items, List<Knowledge> list) {
+        super(context, items);
+        selectedItems = list;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_knowledge;
+    }
+
+    @Override
+    public View bindView(int position, View convertView, ViewHolder holder) {
+        TextView text = (TextView) holder.findView(R.id.item_selectable_name);
+        ImageView icon = (ImageView) holder.findView(R.id.item_selectable_icon);
+
+        text.setText(getItem(position).getName());
+
+        if (getItem(position).hasChild()) {
+            icon.setVisibility(View.GONE);
+        } else {
+            icon.setVisibility(View.VISIBLE);
+
+            // Membership uses Knowledge.equals.
+            if (selectedItems.contains(getItem(position))) {
+                icon.setImageResource(R.mipmap.lable02);
+            } else {
+                icon.setImageResource(R.mipmap.lable01);
+
+            }
+        }
+
+        return convertView;
+    }
+}

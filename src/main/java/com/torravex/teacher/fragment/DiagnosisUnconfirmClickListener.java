@@ -1,0 +1,28 @@
+package com.torravex.teacher.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A debounced forward of the click to DiagnosisFragment.onUnconfirmClick; repeat clicks in quick
+ * succession are ignored.
+ */
+class DiagnosisUnconfirmClickListener
+  extends DebouncingOnClickListener
+{
+  final DiagnosisFragment$$ViewBinder binder;
+  final DiagnosisFragment fragment;
+
+  DiagnosisUnconfirmClickListener(DiagnosisFragment$$ViewBinder binder, DiagnosisFragment fragment)
+  {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void doClick(View view)
+  {
+    this.fragment.onUnconfirmClick();
+  }
+}

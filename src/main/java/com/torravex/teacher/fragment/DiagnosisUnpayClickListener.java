@@ -1,0 +1,28 @@
+package com.torravex.teacher.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A debounced forward of the click to DiagnosisFragment.onUnpayClick; repeat clicks in quick
+ * succession are ignored.
+ */
+class DiagnosisUnpayClickListener
+  extends DebouncingOnClickListener
+{
+  final DiagnosisFragment$$ViewBinder binder;
+  final DiagnosisFragment fragment;
+
+  DiagnosisUnpayClickListener(DiagnosisFragment$$ViewBinder binder, DiagnosisFragment fragment)
+  {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void doClick(View view)
+  {
+    this.fragment.onUnpayClick();
+  }
+}

@@ -1,0 +1,259 @@
+package com.torravex.teacher.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.torravex.teacher.R;
+import com.torravex.teacher.activity.AboutActivity;
+import com.torravex.teacher.activity.CommonActivity;
+import com.torravex.teacher.activity.InviteActivity;
+import com.torravex.teacher.activity.MainActivity;
+import com.torravex.teacher.activity.MyEvaluateActivity;
+import com.torravex.teacher.activity.MyRemainsActivity;
+import com.torravex.teacher.activity.PersonalInfoActivity;
+import com.torravex.teacher.activity.ScoreMallActivity;
+import com.torravex.teacher.activity.SuggestionActivity;
+import com.torravex.teacher.entity.UserInfo;
+import com.torravex.teacher.util.ApiUrls;
+import com.torravex.teacher.util.AppSettings;
+import com.torravex.teacher.util.HttpApi;
+import com.torravex.teacher.util.StringUtils;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * The userInfo field starts null; bindUserInfo and the click handlers read it without a check, so
+ * it must be set before any of them run.
+ */
+public class MeFragment extends Fragment {
+
+    @Bind(R.id.me_head_image_view)
+    SimpleDraweeView mHeadImageView;
+
+    @Bind(R.id.me_name_text_view)
+    TextView mNameTextView;
+    @Bind(R.id.me_day_text_view)
+    TextView mDayTextView;
+
+    @Bind(R.id.me_score_text_view)
+    TextView mScoreTextView;
+    @Bind(R.id.me_remains_text_view)
+    TextView mRemainsTextView;
+    @Bind(R.id.me_evaluate_text_view)
+    TextView mEvaluateTextView;
+
+    @Bind(R.id.process_bar)
+    ProgressBar mProgressbar;
+    @Bind(R.id.me_sign_linearlayout)
+    LinearLayout mSignLinaerLayout;
+
+    @Bind(R.id.toolbar_title)
+    TextView mTitle;
+
+    @Bind(R.id.toolbar_back_button)
+    View mBackButton;
+
+    UserInfo userInfo;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Fresco must be initialized before the layout is inflated, because inflating the
+        // SimpleDraweeView needs it.
+        Fresco.initialize(h());
+        View view = inflater.inflate(R.layout.fragment_me, container, false);
+        ButterKnife.bind(this, view);
+        // Registration happens on every view creation, and the matching unregister is in e(), so
+        // the two calls must stay paired.
+        EventBus.getDefault().register(this);
+
+        mTitle.setText("我");
+        mBackButton.setVisibility(View.GONE);
+        return view;
+    }
+
+    @Override
+    public void d(boolean visible) {
+        super.d(visible);
+        // The avatar and the profile are both reloaded every time this is called with true, not
+        // only the first time.
+        if (visible) {
+            loadAvatar();
+            loadUserInfo();
+        }
+    }
+
+    private void loadAvatar() {
+        String url = HttpApi.getAvatar();
+        // With no avatar from HttpApi, this falls back to the last saved URL, or to the default
+        // URL if none was saved.
+        if (url == null) {
+            url = (String) AppSettings.getSetting(g(),
+                    "app.auth.avatar", ApiUrls.getDefaultAvatarUrl());
+        }
+        Uri uri = Uri.parse(url);
+        mHeadImageView.setImageURI(uri);
+    }
+
+    private void loadUserInfo() {
+        HttpApi.fetchProfile(h(), new UserInfoCallback(this, h()).setProgressBar(mProgressbar));
+    }
+
+
+    /**
+     * Copies userInfo into the views, so userInfo must be non-null when this runs.
+     */
+    final void bindUserInfo(){
+        mNameTextView.setText(userInfo.getRealName());
+
+        // Once the teacher has signed in today, the row shows the streak and stops taking clicks,
+        // so onSignClick cannot fire again. For example, signDays 5 shows "5天".
+        if(userInfo.getIsTodaySigned()){
+            mDayTextView.setText(userInfo.getSignDays()+"天");
+            mSignLinaerLayout.setClickable(false);
+        }else{
+            mDayTextView.setText("签到");
+            mSignLinaerLayout.setClickable(true);
+        }
+        mScoreTextView.setText(String.valueOf(userInfo.getScore()));
+        mRemainsTextView.setText(getString(R.string.balance_in_yuan, userInfo.getBalance()));
+        mEvaluateTextView.setText(String.valueOf(userInfo.getUserReviewCount()));
+
+
+        // The image is swapped and the new URL saved only when the server avatar differs from
+        // HttpApi's. Saving it lets loadAvatar's fallback show it next time.
+        if (!StringUtils.equals(userInfo.getAvatar(), HttpApi.getAvatar())) {
+            Uri uri = Uri.parse(userInfo.getAvatar());
+            mHeadImageView.setImageURI(uri);
+            AppSettings.putSetting(h(),
+                    "app.auth.avatar", userInfo.getAvatar());
+        }
+
+    }
+
+    @OnClick(R.id.me_item_view)
+    public void onMeInfoItemClick() {
+        Intent intent = new Intent(h(), PersonalInfoActivity.class);
+        intent.putExtra("info", userInfo);
+        // 0x65 is 101, the request code that onActivityResult checks for result codes 103 and 104.
+        startActivityForResult(intent, 0x65);
+    }
+
+    /*个人页面各条目的点击事件*/
+    @OnClick({
+            R.id.me_remains_item,
+            R.id.me_evaluate_item,
+            R.id.me_invite_friend_item,
+            R.id.me_score_item,
+            R.id.me_common_item,
+            R.id.me_suggestion_item,
+            R.id.me_about_item,
+    })
+    public void onItemClick(View v) {
+        // Every ID in the @OnClick list has a case, so the intent always gets a target class.
+        Intent intent = new Intent();
+        switch (v.getId()) {
+            case R.id.me_remains_item:
+                intent.setClass(h(), MyRemainsActivity.class);
+                // The balance comes from the last loaded profile, so userInfo must already be set.
+                intent.putExtra("remains", userInfo.getBalance());
+                break;
+            case R.id.me_evaluate_item:
+                intent.setClass(h(), MyEvaluateActivity.class);
+                break;
+            case R.id.me_invite_friend_item:
+                intent.setClass(h(), InviteActivity.class);
+                break;
+            case R.id.me_score_item:
+                intent.setClass(h(), ScoreMallActivity.class);
+                break;
+            case R.id.me_common_item:
+                intent.setClass(h(), CommonActivity.class);
+                break;
+            case R.id.me_suggestion_item:
+                intent.setClass(h(), SuggestionActivity.class);
+                break;
+            case R.id.me_about_item:
+                intent.setClass(h(), AboutActivity.class);
+                break;
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        com.apkfuns.logutils.b_2.a((Object) ("requestCode:" + requestCode));
+        if (requestCode == 101) {
+            com.apkfuns.logutils.b_2.a((Object) ("resultCode:" + resultCode));
+            switch (resultCode) {
+                case 103:
+
+                    loadUserInfo();
+                    break;
+                case 104:
+                    refreshAfterUpdate();
+                    break;
+            }
+        }
+        // 0x66 is 102, and this request reloads the profile only on RESULT_OK.
+        if (requestCode == 0x66) {
+            if (resultCode == Activity.RESULT_OK) {
+                loadUserInfo();
+            }
+        }
+    }
+
+    public void refreshAfterUpdate() {
+        HttpApi.fetchList(h(), new EmptyCallback(this, h()));
+        ((MainActivity) h()).logout();
+
+    }
+
+    /**
+     * The clickability set in bindUserInfo decides whether this handler can run.
+     */
+    @OnClick(R.id.me_sign_linearlayout)
+    public void onSignClick() {
+        HttpApi.logout(h(), new SignStatusCallback(this, h()));
+    }
+
+    /**
+     * p() and q() pass the same page name "Me", and the two must stay matching.
+     */
+    @Override
+    public void p() {
+        super.p();
+        com.umeng.a.b_2.a("Me");
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        com.umeng.a.b_2.b("Me");
+
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // Unbinding nulls every view field, so any response that arrives later must not touch
+        // them.
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
+    }
+}

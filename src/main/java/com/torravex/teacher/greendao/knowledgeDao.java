@@ -1,0 +1,82 @@
+package com.torravex.teacher.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Date;
+
+/**
+ * Column order in createTable, offsets in readEntity and ordinals in knowledgeDao$Properties must
+ * stay aligned.
+ */
+public class knowledgeDao extends b.a.a.a_2 {
+    public static final String TABLENAME = "KNOWLEDGE";
+
+    // Untyped entry points used by the base DAO; they delegate to readKey / readEntity.
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    public knowledgeDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // With ifNotExists false, creating over an existing table fails with a SQL error.
+        String str = ifNotExists ? "IF NOT EXISTS " : "";
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("CREATE TABLE ").append(str);
+        sb.append("\"KNOWLEDGE\" (");
+        sb.append("\"ID\" TEXT PRIMARY KEY NOT NULL ,");
+        sb.append("\"NAME\" TEXT NOT NULL ,");
+        sb.append("\"PARENT_ID\" TEXT,");
+        sb.append("\"NODE_PATH\" TEXT,");
+        sb.append("\"SUBJECT\" INTEGER NOT NULL ,");
+        sb.append("\"IMPORTANCE\" INTEGER,");
+        sb.append("\"DIFFICULTY\" INTEGER,");
+        sb.append("\"DESCRIPTION\" TEXT,");
+        sb.append("\"IS_USABLE\" INTEGER,");
+        sb.append("\"DISPLAY_ORDER\" REAL,");
+        // Both time columns are NOT NULL, which is why readEntity reads them without a null check.
+        sb.append("\"MODIFY_TIME\" INTEGER NOT NULL ,");
+        sb.append("\"CREATION_TIME\" INTEGER NOT NULL ,");
+        sb.append("\"HAS_CHILD\" INTEGER NOT NULL );");
+        db.execSQL(sb.toString());
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("\"KNOWLEDGE\"");
+        db.execSQL(sb.toString());
+    }
+
+    public String readKey(Cursor cursor, int offset) {
+        // ID is the primary key; offset 0 is relative to where this entity's columns start.
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }
+
+    public Knowledge readEntity(Cursor cursor, int offset) {
+        // Offset shifts every column: with offset 3, ID comes from column 3 and NAME from column
+        // 4.
+        return new Knowledge(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0),
+                cursor.getString(offset + 1),
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
+                cursor.getInt(offset + 4),
+                cursor.isNull(offset + 5) ? null : Integer.valueOf(cursor.getInt(offset + 5)),
+                cursor.isNull(offset + 6) ? null : Integer.valueOf(cursor.getInt(offset + 6)),
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
+                cursor.isNull(offset + 8) ? null : Boolean.valueOf(cursor.getShort(offset + 8) != 0),
+                cursor.isNull(offset + 9) ? null : Float.valueOf(cursor.getFloat(offset + 9)),
+                new Date(cursor.getLong(offset + 10)),
+                new Date(cursor.getLong(offset + 11)),
+                cursor.getShort(offset + 12) != 0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.torravex.teacher.util;
+
+import android.view.View;
+
+class DismissProgressTask implements Runnable {
+    final BasicCallback outer;
+
+    DismissProgressTask(BasicCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        com.apkfuns.logutils.b_2.a((Object) "ondismiss");
+        if (outer.progressBar != null) {
+            outer.progressBar.setVisibility(View.GONE);
+        }
+        if (outer.progressDialog != null && outer.progressDialog.isShowing()) {
+            outer.progressDialog.dismiss();
+            com.apkfuns.logutils.b_2.a((Object) "progress dismiss");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.yuntongxun.ecsdk.core.ipc;
+
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Holds the arguments of one onMembers call. The list reference is stored as given, not copied,
+ * for every callback.
+ */
+final class MeetingMembersEvent implements MeetingCallbackAction {
+    final MeetingCallbackDispatcher dispatcher;
+    final int type, code;
+    final List members;
+
+    MeetingMembersEvent(MeetingCallbackDispatcher dispatcher, int event, int reason,
+                            List meetingJson) {
+        this.dispatcher = dispatcher;
+        this.type = event;
+        this.code = reason;
+        this.members = meetingJson;
+    }
+
+    @Override
+    public final void dispatch(MeetingCallback callback) throws RemoteException {
+        callback.onMembers(type, code, members);
+    }
+}

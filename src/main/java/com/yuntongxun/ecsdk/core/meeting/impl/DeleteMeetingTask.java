@@ -1,0 +1,28 @@
+package com.yuntongxun.ecsdk.core.meeting.impl;
+
+import com.yuntongxun.ecsdk.ECMeetingManager;
+import com.yuntongxun.ecsdk.core.util.StringUtils;
+
+/**
+ * Delivers a delete result on the UI thread. serialNum holds the status code from the dispatcher.
+ */
+final class DeleteMeetingTask implements Runnable {
+   final MeetingCallbackDispatcher outer;
+   final ECMeetingManager.OnDeleteMeetingListener listener;
+   final String message;
+   final int serialNum;
+
+   DeleteMeetingTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnDeleteMeetingListener listener, int serialNum, String message) {
+      this.outer = outer;
+      this.listener = listener;
+      this.serialNum = serialNum;
+      this.message = message;
+   }
+
+   @Override
+   public final void run() {
+      // A delete result reaches the listener through onMeetingDismiss, with the converted status
+      // and the message.
+      this.listener.onMeetingDismiss(StringUtils.buildResult(this.serialNum), this.message);
+   }
+}

@@ -1,0 +1,25 @@
+package com.yuntongxun.ecsdk.core.meeting.impl;
+
+import com.yuntongxun.ecsdk.ECMeetingManager;
+import com.yuntongxun.ecsdk.core.util.StringUtils;
+
+/**
+ * Delivers a mic release result on the UI thread. There is no message, and serialNum holds the
+ * status code.
+ */
+final class ReleaseMicTask implements Runnable {
+   final MeetingCallbackDispatcher outer;
+   final ECMeetingManager.OnReleaseMicInInterPhoneListener listener;
+   final int serialNum;
+
+   ReleaseMicTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnReleaseMicInInterPhoneListener listener, int serialNum) {
+      this.outer = outer;
+      this.listener = listener;
+      this.serialNum = serialNum;
+   }
+
+   @Override
+   public final void run() {
+      this.listener.onReleaseMicState(StringUtils.buildResult(this.serialNum));
+   }
+}

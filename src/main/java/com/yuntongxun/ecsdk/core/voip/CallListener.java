@@ -1,0 +1,8 @@
+package com.yuntongxun.ecsdk.core.voip;
+
+/**
+ * 通话回调事件
+ */
+public interface CallListener {
+
+}
