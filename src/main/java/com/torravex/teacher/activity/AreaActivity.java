@@ -59,7 +59,7 @@ public class AreaActivity extends BaseActivity {
         mItemListView.setOnItemClickListener(new AreaItemClickListener(this, items));
     }
 
-    private void loadCities(int province){
+    final void loadCities(int province){
         List<String> items = new ArrayList<>();
         // province is a position in the province list. It is valid only because that list was
         // built in JSON order.

@@ -16,9 +16,9 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-    // Entries of mDataList must be CharSequence. The same position is passed to loadRegions.
+    // Entries of mDataList must be CharSequence. The same position is passed to loadCities.
     activity.mSelectedTextView.setText((CharSequence) mDataList.get(position));
     activity.mSelectedTextView.setVisibility(View.VISIBLE);
-    activity.loadRegions(position);
+    activity.loadCities(position);
   }
 }

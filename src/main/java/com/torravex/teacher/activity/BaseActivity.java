@@ -57,14 +57,14 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
-        com.apkfuns.logutils.b_2.a(this.getLocalClassName() + ":" + "onResume");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.apkfuns.logutils.LogUtils.d(this.getLocalClassName() + ":" + "onResume");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends Activity {
      */
     @Subscriber(tag = "login")
     public void onRecieveLoginOut(JSONObject out){
-        com.apkfuns.logutils.b_2.a("执行退出" + getClass().getName());
+        com.apkfuns.logutils.LogUtils.d("执行退出" + getClass().getName());
         finish();
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.util.VoipCallManager;
 
 class CallStateReceiver extends BroadcastReceiver {
@@ -17,7 +17,7 @@ class CallStateReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
-    b_2.a(("action:" + action + activity.callId));
+    LogUtils.d(("action:" + action + activity.callId));
     // The screen turning off or system dialogs closing, as the home key does, releases the current
     // call.
     if (Intent.ACTION_SCREEN_OFF.equals(action) || Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {

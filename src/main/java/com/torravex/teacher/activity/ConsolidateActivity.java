@@ -90,7 +90,7 @@ public class ConsolidateActivity extends BaseActivity {
         mWeikeLayout.setVisibility((question.containsKey("weikeId"))?View.VISIBLE:View.GONE);
     }
     // Shows the progress bar and disables navigation until the questions are loaded
-    private void setLoading(boolean loaded){
+    final void setLoading(boolean loaded){
         mProgressBar.setVisibility((loaded)?View.GONE:View.VISIBLE);
         mNextButton.setClickable(loaded);
         mPreButton.setClickable(loaded);
@@ -119,11 +119,11 @@ public class ConsolidateActivity extends BaseActivity {
             if (NetworkUtils.isWifiAvailable(this)){
                 openWeike(weike);
             }else {
-                new android.support.v7.app.t(this)
-                        .b("当前网络为非WIFI环境，将消耗数据流量，是否继续操作？")
-                        .b("取消", null)
-                        .a("继续", new ConsolidateStringActionListener(this, weike))
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage("当前网络为非WIFI环境，将消耗数据流量，是否继续操作？")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("继续", new ConsolidateStringActionListener(this, weike))
+                        .show();
             }
         }
 

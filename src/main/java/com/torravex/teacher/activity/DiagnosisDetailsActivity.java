@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torravex.teacher.R;
 import com.torravex.teacher.adapter.UriThumbnailAdapter;
@@ -231,7 +231,7 @@ public class DiagnosisDetailsActivity extends BaseActivity {
      * deleting turned off. The cast requires getUriList to return an ArrayList at runtime.
      */
     public void showImage(int index) {
-        b_2.a(index);
+        LogUtils.d(index);
         imageFragment = new ImageViewFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
@@ -293,7 +293,7 @@ public class DiagnosisDetailsActivity extends BaseActivity {
             // screen.
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
-            com.umeng.a.b_2.c(this);
+            com.umeng.analytics.MobclickAgent.onKillProcess(this);
             finish();
         }
     }

@@ -14,7 +14,7 @@ import butterknife.OnItemClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.R;
 import com.torravex.teacher.adapter.SelectableItemAdapter;
 import com.torravex.teacher.greendao.DaoMaster;
@@ -22,9 +22,13 @@ import com.torravex.teacher.greendao.DaoSession;
 import com.torravex.teacher.greendao.DevOpenHelper;
 import com.torravex.teacher.greendao.Knowledge;
 import com.torravex.teacher.greendao.knowledgeDao;
+import com.torravex.teacher.greendao.knowledgeDao$Properties;
 import com.torravex.teacher.util.KnowledgeDbHelper;
 import com.torravex.teacher.util.StringUtils;
 import com.torravex.teacher.util.ToastUtil;
+
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,18 +89,18 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
     private ArrayList<Knowledge> loadSelectedKnowledge() {
         ArrayList<Knowledge> knowledgeList;
         JSONArray ids = JSON.parseArray(getIntent().getStringExtra("knowledgeIds"));
-        b_2.a(ids);
+        LogUtils.d(ids);
         // A missing extra or an empty array starts with nothing selected.
         if(ids == null || ids.size() == 0) {
             knowledgeList = new ArrayList<Knowledge>();
         } else {
-            b.a.a.c.e query = buildQuery()
-                    .a(knowledgeDao.Properties.Id.a(ids))
-                    .a();
-            if(query.b().size() == 0) {
+            Query<Knowledge> query = buildQuery()
+                    .where(knowledgeDao$Properties.id.in(ids))
+                    .build();
+            if(query.list().size() == 0) {
                 knowledgeList = new ArrayList<Knowledge>();
             } else {
-                knowledgeList = new ArrayList<Knowledge>(query.b());
+                knowledgeList = new ArrayList<Knowledge>(query.list());
             }
         }
         return knowledgeList;
@@ -108,7 +112,7 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
         // 0xce (206) is both the default and a marker, and it expands to the four subject ids
         // below. Any other value filters on that subject alone.
         int subject = getIntent().getIntExtra("subject", 0xce);
-        b_2.a((Object) ("subject:" + subject));
+        LogUtils.d((Object) ("subject:" + subject));
         if (subject == 0xce) {
             subjectIds.add(204);
             subjectIds.add(205);
@@ -123,7 +127,7 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
     private void copyDatabase() {
         KnowledgeDbHelper dbHelper = new KnowledgeDbHelper(this);
         if (!dbHelper.isDatabaseExists()) {
-            b_2.a((Object) "copy数据库");
+            LogUtils.d((Object) "copy数据库");
             try {
                 dbHelper.copyDatabase();
             } catch (IOException e) {
@@ -253,10 +257,10 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
      * The base filter is the chosen subjects and usable items only. Every query below adds its
      * conditions on top of it.
      */
-    private b.a.a.c.h buildQuery() {
-        return getKnowledgeDao().d()
-                .a(knowledgeDao.Properties.Subject.a(subjectIds))
-                .a(knowledgeDao.Properties.IsUsable.a(true));
+    private QueryBuilder<Knowledge> buildQuery() {
+        return getKnowledgeDao().queryBuilder()
+                .where(knowledgeDao$Properties.subject.in(subjectIds))
+                .where(knowledgeDao$Properties.isUsable.eq(true));
     }
 
     /**
@@ -266,22 +270,22 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
     private List<Knowledge> searchKnowledge(String key) {
         searching = true;
         return buildQuery()
-                .a(knowledgeDao.Properties.Name.a("%" + key + "%"))
-                .a(knowledgeDao.Properties.HasChild.a(false))
-                .a().b();
+                .where(knowledgeDao$Properties.name.like("%" + key + "%"))
+                .where(knowledgeDao$Properties.hasChild.eq(false))
+                .build().list();
     }
 
     private List<Knowledge> queryAll() {
         searching = false;
         return buildQuery()
-                .a(knowledgeDao.Properties.ParentId.a((Object) ""))
-                .a().b();
+                .where(knowledgeDao$Properties.parentId.eq((Object) ""))
+                .build().list();
     }
 
     private List<Knowledge> queryByKey(String key) {
         searching = false;
         return buildQuery()
-                .a(knowledgeDao.Properties.ParentId.a((Object) key))
-                .a().b();
+                .where(knowledgeDao$Properties.parentId.eq((Object) key))
+                .build().list();
     }
 }

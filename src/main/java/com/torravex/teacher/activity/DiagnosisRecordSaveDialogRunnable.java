@@ -13,7 +13,7 @@ class DiagnosisRecordSaveDialogRunnable implements Runnable {
     public void run() {
         // Without an upload helper, exit at once without asking.
         if (activity.uploadHelper == null) {
-            activity.exitDirectly();
+            activity.exit();
         } else {
             // The negative button is save-and-exit and the positive one exits directly.
             new AlertDialog.Builder(activity)

@@ -107,6 +107,19 @@ public class DiagnosisRecordWeikeActivity extends Activity {
 
     }
 
+    /**
+     * "直接退出": stops the audio, so the recording task ends and closes its local file, then
+     * leaves without uploading.
+     */
+    final void saveLocalRecordInfo() {
+        uploadHelper.stopRecording();
+        exit();
+    }
+
+    final void exit() {
+        finish();
+    }
+
     final void uploadWeike() {
         HttpApi.uploadFile(DiagnosisRecordWeikeActivity.this, wrongId, new WeikeUploadCallback(DiagnosisRecordWeikeActivity.this, DiagnosisRecordWeikeActivity.this).setProgressMessage("正在上传，请稍后..."));
     }

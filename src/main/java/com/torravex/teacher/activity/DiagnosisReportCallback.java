@@ -3,12 +3,12 @@ package com.torravex.teacher.activity;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 获取报告详情
  */
-class DiagnosisReportCallback extends HttpCallback {
+class DiagnosisReportCallback extends BasicCallback {
     final DiagnosisStep3Activity activity;
 
     DiagnosisReportCallback(DiagnosisStep3Activity activity, Activity base) {

@@ -2,7 +2,7 @@ package com.torravex.teacher.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torravex.teacher.R;
 import com.torravex.teacher.fragment.ImageViewFragment;
@@ -82,7 +82,7 @@ public class DiagnosisStep11Activity extends BaseActivity {
         // index. It defaults to 0 when the extra is absent.
         index = intent.getIntExtra("index", 0);
         wrongs = JSON.parseArray(intent.getStringExtra("wrongs"));
-        b_2.a("wrongsArray:" + wrongs);
+        LogUtils.d("wrongsArray:" + wrongs);
         // Without a diagnosisId no question is loaded and record stays null. onSaveClick returns
         // early in that case.
         if (diagnosisId != null) {
@@ -144,7 +144,7 @@ public class DiagnosisStep11Activity extends BaseActivity {
         // The step label is 1-based, so index 2 of 5 wrongs shows "3/5".
         showStep((index + 1) + "/" + wrongs.size());
         String wrongId = wrongs.getJSONObject(index).getString("id");
-        b_2.a("wrongId:" + wrongId);
+        LogUtils.d("wrongId:" + wrongId);
         HttpApi.fetchSubjectItems(DiagnosisStep11Activity.this, diagnosisId, wrongId, new DiagnosisStep11QuestionWrongCallback(DiagnosisStep11Activity.this, DiagnosisStep11Activity.this).setProgressBar(mProgressBar));
 
     }
@@ -194,11 +194,11 @@ public class DiagnosisStep11Activity extends BaseActivity {
         if (NetworkUtils.isWifiAvailable(DiagnosisStep11Activity.this)) {
             openRecordWeike();
         } else {
-            new t(DiagnosisStep11Activity.this)
-                    .b("当前为非WIFI坏境，将消耗数据流量，是否继续？")
-                    .b("取消", null)
-                    .a("确定", new DiagnosisStep11ConfirmDialogListener(DiagnosisStep11Activity.this))
-                    .c();
+            new AlertDialog.Builder(DiagnosisStep11Activity.this)
+                    .setMessage("当前为非WIFI坏境，将消耗数据流量，是否继续？")
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("确定", new DiagnosisStep11ConfirmDialogListener(DiagnosisStep11Activity.this))
+                    .show();
         }
 
     }
@@ -217,11 +217,11 @@ public class DiagnosisStep11Activity extends BaseActivity {
         if (NetworkUtils.isWifiAvailable(DiagnosisStep11Activity.this)) {
             openWeikeVideo();
         } else {
-            new t(DiagnosisStep11Activity.this)
-                    .b("当前为非WIFI坏境，将消耗数据流量，是否继续？")
-                    .b("取消", null)
-                    .a("确定", new DiagnosisStep11CancelDialogListener(DiagnosisStep11Activity.this))
-                    .c();
+            new AlertDialog.Builder(DiagnosisStep11Activity.this)
+                    .setMessage("当前为非WIFI坏境，将消耗数据流量，是否继续？")
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("确定", new DiagnosisStep11CancelDialogListener(DiagnosisStep11Activity.this))
+                    .show();
         }
     }
 

@@ -12,6 +12,6 @@ class DiagnosisStep11DifficultyChangeListener implements RatingBar.OnRatingChang
   @Override
   public void onRatingChange(int rating) {
     // Each change overwrites difficulty directly in questionWrong.
-    activity.questionWrong.put("difficulty", rating);
+    activity.record.put("difficulty", rating);
   }
 }

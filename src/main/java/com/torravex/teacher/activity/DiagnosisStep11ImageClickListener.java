@@ -29,7 +29,7 @@ class DiagnosisStep11ImageClickListener implements View.OnClickListener {
       ArrayList<Uri> uris = new ArrayList<>();
       // One image at index 0, built from the upload base URL plus originImagePath; canDelete is
       // false.
-      uris.add(Uri.parse(ApiUrls.getUploadUrl() + activity.questionWrong.getString("originImagePath")));
+      uris.add(Uri.parse(ApiUrls.getUploadUrl() + activity.record.getString("originImagePath")));
       bundle.putParcelableArrayList("list", uris);
       bundle.putBoolean("canDelete", false);
       activity.imageViewFragment.setArguments(bundle);

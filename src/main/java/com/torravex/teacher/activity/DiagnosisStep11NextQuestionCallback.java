@@ -3,7 +3,7 @@ package com.torravex.teacher.activity;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.util.BasicCallback;
 import com.torravex.teacher.util.StringUtils;
 
@@ -30,7 +30,7 @@ class DiagnosisStep11NextQuestionCallback extends BasicCallback {
           JSONObject wrong = activity.wrongs.getJSONObject(i);
           String id = wrong.getString("id");
           if (nextQuestionId.equals(id)) {
-            b_2.a("mIndex:" + i);
+            LogUtils.d("mIndex:" + i);
             found = true;
             mIndex = i;
           }

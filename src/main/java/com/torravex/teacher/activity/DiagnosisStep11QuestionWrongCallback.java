@@ -18,11 +18,11 @@ class DiagnosisStep11QuestionWrongCallback extends BasicCallback {
   public void onSuccess(JSONObject root) {
     // A response without questionWrong leaves the current data and screen unchanged.
     if (root.containsKey("questionWrong")) {
-      if (activity.questionWrong != null)
-        activity.questionWrong.clear();
-      activity.questionWrong = root.getJSONObject("questionWrong");
+      if (activity.record != null)
+        activity.record.clear();
+      activity.record = root.getJSONObject("questionWrong");
       // Taken before showRecord, so the checksum reflects the data exactly as loaded.
-      activity.originalChecksum = CryptoUtils.md5(activity.questionWrong.toString());
+      activity.originalChecksum = CryptoUtils.md5(activity.record.toString());
       activity.showRecord();
     }
   }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.util.BasicCallback;
 
 class DiagnosisStep2AnalyzeNextKnowledgeCallback extends BasicCallback {
@@ -25,7 +25,7 @@ class DiagnosisStep2AnalyzeNextKnowledgeCallback extends BasicCallback {
       activity2.knowledgeId = root.getString("nextKnowledgeId");
       // 不在列表中时改取列表里的下一个知识点
       if (!knowledgeIds.contains(activity2.knowledgeId)) {
-        b_2.a("不存在：" + activity2.knowledgeId);
+        LogUtils.d("不存在：" + activity2.knowledgeId);
         // Wraps around: with 3 ids and index 2, the next index becomes 0.
         activity2.knowledgeIndex++;
         if (activity2.knowledgeIndex >= knowledgeIds.size()) {

@@ -65,7 +65,7 @@ public class DiagnosisStep2IChooseActivity extends BaseActivity {
 
     @Override
     public void onButtonClick() {
-        com.apkfuns.logutils.b_2.a(selectedQuestions);
+        com.apkfuns.logutils.LogUtils.d(selectedQuestions);
         Intent intent = new Intent();
         intent.putExtra("list", selectedQuestions);
         setResult(Activity.RESULT_OK, intent);
@@ -107,7 +107,7 @@ public class DiagnosisStep2IChooseActivity extends BaseActivity {
      */
     private void loadQuestionType(int id) {
         String url = ApiUrls.getRandomQuestionUrl() + "?knowledgeId=" + knowledgeId + "&questionType=" + id + "&withDifficulty=true&withCheckBtn=true";
-        com.apkfuns.logutils.b_2.a((Object) ("url:" + url));
+        com.apkfuns.logutils.LogUtils.d((Object) ("url:" + url));
         mWebView.loadUrl(url);
     }
 

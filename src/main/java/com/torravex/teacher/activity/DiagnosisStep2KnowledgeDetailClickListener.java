@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 
 class DiagnosisStep2KnowledgeDetailClickListener implements View.OnClickListener {
   final DiagnosisStep2Activity activity;
@@ -17,7 +17,7 @@ class DiagnosisStep2KnowledgeDetailClickListener implements View.OnClickListener
 
   @Override
   public void onClick(View v) {
-    b_2.a("进入知识点详情" + knowledgeJson.getString("knowledgeId"));
+    LogUtils.d("进入知识点详情" + knowledgeJson.getString("knowledgeId"));
     Intent intent = new Intent(activity, DiagnosisStep2AnalyzeActivity.class);
     intent.putExtra("knowledgeId", knowledgeJson.getString("knowledgeId"));
     intent.putExtra("diagnosisId", activity.diagnosisInfo.getId());

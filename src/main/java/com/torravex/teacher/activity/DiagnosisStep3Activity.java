@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -98,7 +98,7 @@ public class DiagnosisStep3Activity extends BaseActivity {
     final void onDetailLoaded() {
         String knowledgeString = detailJson.getJSONArray("knowledgeDtos").toString();
         List<KnowledgeDotInfo> knowledgeDotInfos = JSON.parseArray(knowledgeString, KnowledgeDotInfo.class);
-        b_2.a(knowledgeDotInfos.size());
+        LogUtils.d(knowledgeDotInfos.size());
         showKnowledgeList(knowledgeDotInfos);
         for (int i = 0; i < knowledgeDotInfos.size(); i++) {
             addKnowledgeSuggestion(knowledgeDotInfos.get(i));
@@ -198,7 +198,7 @@ public class DiagnosisStep3Activity extends BaseActivity {
         HttpApi.deleteKnowledge(
                 this,
                 diagnosisInfo.getId(),
-                new ReportEvaluateCallback(this,this).withProgressMessage("正在提交诊断分析，请稍后...")
+                new ReportEvaluateCallback(this,this).setProgressMessage("正在提交诊断分析，请稍后...")
         );
     }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.torravex.teacher.R;
 import com.torravex.teacher.util.ApiUrls;
 import com.torravex.teacher.util.AppManager;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 答疑视频
@@ -37,7 +37,7 @@ public class DiagnosisWeikeActivity extends Activity {
     }
 
     private void initWeike() {
-        AppManager.onWeikeOpen();
+        AppManager.onActivityCreated();
         weikeUrl = getIntent().getStringExtra("weike");
         if (weikeUrl != null) {
             loadWebPage();
@@ -54,13 +54,13 @@ public class DiagnosisWeikeActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DiagnosisWeikeActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppManager.onActivityDestroy(this);
+        AppManager.onActivityDestroyed(this);
     }
 
 }

@@ -7,12 +7,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torravex.teacher.adapter.EvaluateAdapter;
 import com.torravex.teacher.entity.EvaluateInfo;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 获取诊断师评价列表
  */
-class EvaluateListCallback extends HttpCallback {
+class EvaluateListCallback extends BasicCallback {
     final MyEvaluateActivity activity;
 
     EvaluateListCallback(MyEvaluateActivity activity, Activity base) {

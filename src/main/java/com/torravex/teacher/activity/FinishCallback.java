@@ -3,12 +3,12 @@ package com.torravex.teacher.activity;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 请求成功后关闭页面
  */
-class FinishCallback extends HttpCallback {
+class FinishCallback extends BasicCallback {
     final ForgetPwdActivity activity;
 
     FinishCallback(ForgetPwdActivity activity, Activity base) {
@@ -18,7 +18,7 @@ class FinishCallback extends HttpCallback {
 
     @Override
     public void onSuccess(JSONObject json) {
-        com.umeng.a.b_2.c(activity);
+        com.umeng.analytics.MobclickAgent.onKillProcess(activity);
         activity.finish();
     }
 

@@ -14,7 +14,7 @@ import com.torravex.teacher.util.BasicCallback;
 import com.torravex.teacher.util.HttpApi;
 import com.torravex.teacher.util.StringUtils;
 import com.torravex.teacher.util.ToastUtil;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 忘记密码
@@ -84,7 +84,7 @@ public class ForgetPwdActivity extends BaseActivity {
     public void onBack() {
         switch (step) {
             case 1:
-                b_2.c(this);
+                MobclickAgent.onKillProcess(this);
                 finish();
                 break;
             case 2:
@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends BaseActivity {
         if (codeSent && mobile.equals(mMobileEditText.getText().toString())) {
             showStep2();
         } else {
-            if (StringUtils.isMobile(mMobileEditText.getText().toString())) {
+            if (StringUtils.isMobileNumber(mMobileEditText.getText().toString())) {
                 mobile = mMobileEditText.getText().toString();
                 mButton.setClickable(false);
                 HttpApi.sendVerifyCode(this, mobile, 1, verifyCallback);

@@ -1,9 +1,11 @@
 package com.torravex.teacher.activity;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * 导航页卡切换监听
  */
-class IntroPageChangeListener implements android.support.v4.view.ec {
+class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     final IntroduceActivity activity;
 
     IntroPageChangeListener(IntroduceActivity activity) {
@@ -11,17 +13,17 @@ class IntroPageChangeListener implements android.support.v4.view.ec {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.updateStepIndicator(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -1,5 +1,6 @@
 package com.torravex.teacher.activity;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 /**
  * 导航页片
  */
-class IntroPagerAdapter extends android.support.v4.view.bo {
+class IntroPagerAdapter extends PagerAdapter {
     final IntroduceActivity activity;
 
     IntroPagerAdapter(IntroduceActivity activity) {
@@ -15,17 +16,17 @@ class IntroPagerAdapter extends android.support.v4.view.bo {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.guideImageIds.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView iv = new ImageView(activity);
         iv.setImageResource(activity.guideImageIds.get(position));
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -34,7 +35,7 @@ class IntroPagerAdapter extends android.support.v4.view.bo {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.torravex.teacher.R;
 import com.torravex.teacher.util.AppSettings;
 import com.torravex.teacher.util.AppUtil;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,13 +83,13 @@ public class IntroduceActivity extends Activity {
 
     @OnClick(R.id.hwf_go_button)
     public void onGoButtonClick() {
-        AppSettings.putSetting(this, "app.auth.version", AppUtil.getVersion(this));
+        AppSettings.putSetting(this, "app.auth.version", AppUtil.getVersionName(this));
         goToLogin();
     }
 
     private void goToLogin() {
         startActivity(new Intent(this, LoginActivity.class));
-        b_2.c(this);
+        MobclickAgent.onKillProcess(this);
         finish();
     }
 

@@ -15,7 +15,7 @@ import com.torravex.teacher.util.AppUtil;
 import com.torravex.teacher.util.FileUtils;
 import com.torravex.teacher.util.HttpApi;
 import com.torravex.teacher.util.ProgressCallback;
-import com.torravex.teacher.util.StringUtil;
+import com.torravex.teacher.util.StringUtils;
 import com.torravex.teacher.util.ToastUtil;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
@@ -53,10 +53,10 @@ public class LaunchActivity extends Activity implements ProgressCallback
         mPushAgent.enable();
         String appVersion = AppUtil.getVersionName(this);
         // Push debug mode is on only when the version name contains "debug".
-        boolean isDebug = StringUtil.contains(appVersion, "debug");
+        boolean isDebug = StringUtils.contains(appVersion, "debug");
         mPushAgent.setDebugMode(isDebug);
-        com.apkfuns.logutils.b_2.a((Object) ("device_token:" + UmengRegistrar.getRegistrationId(this)));
-        com.apkfuns.logutils.b_2.a = isDebug;
+        com.apkfuns.logutils.LogUtils.d((Object) ("device_token:" + UmengRegistrar.getRegistrationId(this)));
+        com.apkfuns.logutils.LogUtils.configAllowLog = isDebug;
         HttpApi.fetchDefault(this, new LaunchCallback(this, this));
         // onProgress sends to this handler without a null check, so it must exist before any
         // download reports progress.
@@ -71,7 +71,7 @@ public class LaunchActivity extends Activity implements ProgressCallback
         final String curVersion = AppUtil.getVersionName(this);
         // data must hold a torravex-teacher object with a version string, or this line throws.
         String defaultVer = data.getJSONObject("torravex-teacher").getString("version");
-        com.apkfuns.logutils.b_2.a((Object) curVersion);
+        com.apkfuns.logutils.LogUtils.d((Object) curVersion);
         // Versions are compared as plain strings. A greater server version shows a dialog that
         // can't be cancelled, so the user has to pick a button.
         if (defaultVer.compareTo(curVersion) > 0)
@@ -100,14 +100,14 @@ public class LaunchActivity extends Activity implements ProgressCallback
     private void goToIntroduce()
     {
         startActivity(new Intent(this, IntroduceActivity.class));
-        com.umeng.a.b_2.c(this);
+        com.umeng.analytics.MobclickAgent.onKillProcess(this);
         finish();
     }
 
     private void goToLogin()
     {
         startActivity(new Intent(this, LoginActivity.class));
-        com.umeng.a.b_2.c(this);
+        com.umeng.analytics.MobclickAgent.onKillProcess(this);
         finish();
     }
 
@@ -142,7 +142,7 @@ public class LaunchActivity extends Activity implements ProgressCallback
         i.setDataAndType(Uri.parse("file://" + file.toString()),
                 "application/vnd.android.package-archive");
         startActivity(i);
-        com.umeng.a.b_2.c(this);
+        com.umeng.analytics.MobclickAgent.onKillProcess(this);
         finish();
     }
 
@@ -150,13 +150,13 @@ public class LaunchActivity extends Activity implements ProgressCallback
     protected void onResume()
     {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

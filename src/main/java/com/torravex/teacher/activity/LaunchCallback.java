@@ -3,12 +3,12 @@ package com.torravex.teacher.activity;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 检查版本
  */
-class LaunchCallback extends HttpCallback {
+class LaunchCallback extends BasicCallback {
     final LaunchActivity activity;
 
     LaunchCallback(LaunchActivity activity, Activity base) {

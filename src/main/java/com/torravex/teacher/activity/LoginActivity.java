@@ -121,14 +121,14 @@ public class LoginActivity extends Activity
     {
         // Store values at the time of the login attempt.
         String username = mUsernameEditText.getText().toString();
-        if (org.a.a.a.g.d(username))
+        if (org.apache.commons.lang3.StringUtils.isEmpty(username))
         {
             ToastUtil.show(this, "请输入用户名");
             mUsernameEditText.requestFocus();
             return;
         }
         String password = mPasswordEditText.getText().toString();
-        if (org.a.a.a.g.d(password))
+        if (org.apache.commons.lang3.StringUtils.isEmpty(password))
         {
             ToastUtil.show(this, "请输入密码");
             mPasswordEditText.requestFocus();
@@ -178,7 +178,7 @@ public class LoginActivity extends Activity
                 AppSettings.putSetting(this, "app.login.name", mUsernameEditText.getText().toString());
                 // Without a mobile the session is saved but the screen stays. loadSavedAccount
                 // also requires a mobile before it skips login on the next start.
-                if (mobile != null && !org.a.a.a.g.d(mobile))
+                if (mobile != null && !org.apache.commons.lang3.StringUtils.isEmpty(mobile))
                 {
                     goToMain();
                 }
@@ -231,14 +231,14 @@ public class LoginActivity extends Activity
     protected void onResume()
     {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class LoginActivity extends Activity
     @OnClick(R.id.logo)
     public void onLogoButtonClick()
     {
-        if (mPasswordEditText.getText().toString().equals("gm#123") && org.a.a.a.g.d(mUsernameEditText.getText()))
+        if (mPasswordEditText.getText().toString().equals("gm#123") && org.apache.commons.lang3.StringUtils.isEmpty(mUsernameEditText.getText()))
         {
             mPasswordEditText.setText("");
             isTestMode = !isTestMode;

@@ -3,12 +3,12 @@ package com.torravex.teacher.activity;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 登录
  */
-class LoginCallback extends HttpCallback {
+class LoginCallback extends BasicCallback {
     final LoginActivity activity;
 
     LoginCallback(LoginActivity activity, Activity base) {

@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        com.apkfuns.logutils.b_2.a((Object) "onNewIntent");
+        com.apkfuns.logutils.LogUtils.d((Object) "onNewIntent");
         // Assumes index 0 holds the DiagnosisFragment. A new intent to the running activity
         // refreshes it.
         DiagnosisFragment frag = (DiagnosisFragment) fragments.get(0);
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         Intent i = new Intent(this, LoginActivity.class);
         i.putExtra("userid", userId);
         startActivity(i);
-        com.umeng.a.b_2.c(this);
+        com.umeng.analytics.MobclickAgent.onKillProcess(this);
         finish();
     }
 
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     protected void onResume()
     {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // Runs on every resume. A missing token sends the user back to LaunchActivity; otherwise
         // IM and the push alias are restored when needed.
         checkLoginState();
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         String token = (String) AppSettings.getSetting(this, "app.auth.token", "");
         String userId = (String) AppSettings.getSetting(this, "app.auth.userid", "");
         String mobile = (String) AppSettings.getSetting(this, "app.auth.mobile", "");
-        AppUtil.setTone(this, (Boolean) AppSettings.getSetting(this, "app.common.tone", true));
+        AppUtil.setMessageTone(this, (Boolean) AppSettings.getSetting(this, "app.common.tone", true));
 
         if ("".equals(token))
         {
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     protected void onPause()
     {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

@@ -1,22 +1,24 @@
 package com.torravex.teacher.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
 
-    MainPagerAdapter(MainActivity activity, android.support.v4.app.af fm) {
+    MainPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public android.support.v4.app.x a(int position) {
+    public Fragment getItem(int position) {
         return activity.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

@@ -3,12 +3,12 @@ package com.torravex.teacher.activity;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 修改密码
  */
-class ModifyPasswordCallback extends HttpCallback {
+class ModifyPasswordCallback extends BasicCallback {
     final ModifyPasswordActivity activity;
 
     ModifyPasswordCallback(ModifyPasswordActivity activity, Activity base) {

@@ -2,7 +2,7 @@ package com.torravex.teacher.activity;
 
 import android.app.Application;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class MyApplication extends Application {
@@ -12,7 +12,7 @@ public class MyApplication extends Application {
     public static MyApplication getInstance() {
         if (instance == null) {
             instance = new MyApplication();
-            b_2.b("MyApplication is null");
+            LogUtils.e("MyApplication is null");
         }
         return instance;
     }

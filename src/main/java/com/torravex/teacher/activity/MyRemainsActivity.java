@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.R;
 import com.torravex.teacher.util.HttpApi;
 import com.torravex.teacher.util.ToastUtil;
@@ -38,8 +38,8 @@ public class MyRemainsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        float remains = getIntent().getFloatExtra("remains",-1);
-        b_2.a(remains);
+        float remains = (float) getIntent().getDoubleExtra("remains",-1);
+        LogUtils.d(remains);
         // -1 means no value was passed in, so load it
         if(remains == -1){
             loadRemains();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torravex.teacher.R;
 import com.torravex.teacher.entity.UserInfo;
@@ -90,7 +90,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
     }
 
-    private void loadUserInfo() {
+    final void loadUserInfo() {
         HttpApi.fetchProfile(this, new UserInfoCallback(this, this).setProgressBar(mProgressBar));
     }
 
@@ -191,7 +191,7 @@ public class PersonalInfoActivity extends BaseActivity {
             final boolean[] checked = new boolean[AppConstants.subjects.size()];
             for (String subject : userInfo.getSubjects()) {
                 int index = AppConstants.subjects.indexOf(subject);
-                b_2.a((Object) (subject + ":" + index));
+                LogUtils.d((Object) (subject + ":" + index));
                 if (index > -1)
                     checked[index] = true;
             }
@@ -217,7 +217,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b_2.a((Object) (requestCode + ":" + resultCode));
+        LogUtils.d((Object) (requestCode + ":" + resultCode));
         // Any result other than RESULT_OK, such as a cancelled pick or crop, is ignored.
         if (resultCode == RESULT_OK) {
             // 101: camera capture, 102: gallery pick, 105: area picker, 6709: crop result
@@ -262,7 +262,7 @@ public class PersonalInfoActivity extends BaseActivity {
         File file = new File(FileUtils.getDir("avatar"), fileName);
         // Must be assigned before cropping starts, because the 6709 case uploads from this field.
         imageUri = Uri.fromFile(file);
-        com.soundcloud.android.crop.a_2.a(sourceUri, imageUri).a(1000, 1000).a().a(this);
+        com.soundcloud.android.crop.Crop.of(sourceUri, imageUri).withMaxSize(1000, 1000).asSquare().start(this);
     }
 
     @OnClick(R.id.loginout_button)

@@ -46,7 +46,7 @@ public class PractiseActivity extends BaseActivity {
 
 	final void loadPage() {
 		String url = ApiUrls.getQuestionsByIdsUrl(pageUrls);
-		LogUtils.a((Object) url);
+		LogUtils.d((Object) url);
 		mWebView.loadUrl(url);
 		mWebView.setWebChromeClient(new ProgressChromeClient(this));
 	}

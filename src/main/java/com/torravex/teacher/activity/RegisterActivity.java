@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity {
         if (noPassword) {
             // no password asked from the user: hide the field and fill in a generated one
             mPasswordLayout.setVisibility(View.GONE);
-            String randomPassword = org.a.a.a.f.a(8);
+            String randomPassword = org.apache.commons.lang3.RandomStringUtils.randomAlphanumeric(8);
             mPasswordEditText.setText(randomPassword);
         } else {
             mPasswordLayout.setVisibility(View.VISIBLE);

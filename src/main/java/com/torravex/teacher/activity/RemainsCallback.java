@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torravex.teacher.R;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 获取余额
  */
-class RemainsCallback extends HttpCallback {
+class RemainsCallback extends BasicCallback {
     final MyRemainsActivity activity;
 
     RemainsCallback(MyRemainsActivity activity, Activity base) {

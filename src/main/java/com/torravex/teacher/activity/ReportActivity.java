@@ -68,7 +68,7 @@ public class ReportActivity extends BaseActivity {
     final void showReport() {
 
         List<KnowledgeDotInfo> knowledgeDotList = JSON.parseArray(reportData.getJSONArray("knowledgeDtos").toString(), KnowledgeDotInfo.class);
-        LogUtils.a(knowledgeDotList.size());
+        LogUtils.d(knowledgeDotList.size());
 
         showKnowledgeList(knowledgeDotList);
 

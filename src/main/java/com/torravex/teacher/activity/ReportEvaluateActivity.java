@@ -128,7 +128,7 @@ public class ReportEvaluateActivity extends BaseActivity {
      * Fills the overall text and four star ratings, then hides the not-evaluated text and shows
      * the evaluation block in its place.
      */
-    private void showEvaluate(EvaluateInfo entity) {
+    final void showEvaluate(EvaluateInfo entity) {
         mOvarAllTextView.setText(entity.getContent());
         mOvarAllRatingBar.setStar(entity.getStars());
         mStar1RatingBar.setStar(entity.getStars1());

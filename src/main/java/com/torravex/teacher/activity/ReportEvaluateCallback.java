@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 成功后打开报告评价页
  */
-class ReportEvaluateCallback extends HttpCallback {
+class ReportEvaluateCallback extends BasicCallback {
     final DiagnosisStep3Activity activity;
 
     ReportEvaluateCallback(DiagnosisStep3Activity activity, Activity base) {

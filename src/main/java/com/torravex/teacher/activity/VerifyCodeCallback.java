@@ -3,12 +3,12 @@ package com.torravex.teacher.activity;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torravex.teacher.util.HttpCallback;
+import com.torravex.teacher.util.BasicCallback;
 
 /**
  * 获取验证码
  */
-class VerifyCodeCallback extends HttpCallback {
+class VerifyCodeCallback extends BasicCallback {
     final ForgetPwdActivity activity;
 
     VerifyCodeCallback(ForgetPwdActivity activity, Activity base) {

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torravex.teacher.R;
 import com.torravex.teacher.util.CallView;
@@ -55,7 +55,7 @@ public class VoiceCallActivity extends Activity implements CallView {
         intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         receiver = new CallStateReceiver(this);
         registerReceiver(receiver, intentFilter);
-        b_2.a("registerReceiver");
+        LogUtils.d("registerReceiver");
     }
 
     private void loadCallInfo() {
@@ -70,10 +70,10 @@ public class VoiceCallActivity extends Activity implements CallView {
                 // "tel:12345" gives "12345". "nickname" entries drop 9, so "nickname:A!@#b" gives
                 // name "A" and avatar "b".
                 for (String bundleinfo : extras) {
-                    b_2.a(bundleinfo);
+                    LogUtils.d(bundleinfo);
                     if (bundleinfo.startsWith("tel")) {
                         voiceCallId = bundleinfo.substring(4);
-                        b_2.a("voiceCallId:" + voiceCallId);
+                        LogUtils.d("voiceCallId:" + voiceCallId);
                     } else if (bundleinfo.startsWith("nickname")) {
                         // nickname and avatar URL are joined by "!@#"
                         String[] name = bundleinfo.substring(9).split("!@#");
@@ -84,7 +84,7 @@ public class VoiceCallActivity extends Activity implements CallView {
             }
             callId = getIntent().getStringExtra("com.ccp.phone.callId");
             String caller = getIntent().getStringExtra("com.ccp.phone.caller");
-            b_2.a("Caller:"+callId + ":" + caller);
+            LogUtils.d("Caller:"+callId + ":" + caller);
 
         }
 
@@ -111,12 +111,12 @@ public class VoiceCallActivity extends Activity implements CallView {
 
     @Override
     public void onCallProceeding(String callid) {
-        b_2.a("onCallProceeding");
+        LogUtils.d("onCallProceeding");
     }
 
     @Override
     public void onCallAlerting(String callid) {
-        b_2.a("onCallAlerting");
+        LogUtils.d("onCallAlerting");
     }
 
     /**
@@ -125,7 +125,7 @@ public class VoiceCallActivity extends Activity implements CallView {
      */
     @Override
     public void onCallAnswered(String callid) {
-        b_2.a("onCallAnswered");
+        LogUtils.d("onCallAnswered");
         Intent intent = new Intent(this, WhiteBoardActivity.class);
         intent.putExtra("Voice_Call_Id",voiceCallId);
         intent.putExtra("Call_Id",callId);
@@ -136,18 +136,18 @@ public class VoiceCallActivity extends Activity implements CallView {
 
     @Override
     public void onCallFailed(String callid, int reson) {
-        b_2.a("onMakeCallFailed");
+        LogUtils.d("onMakeCallFailed");
     }
 
     @Override
     public void onCallReleased(String callid) {
-        b_2.a("onCallReleased");
+        LogUtils.d("onCallReleased");
         finish();
     }
 
     @Override
     public void onVideoRatioChanged(VideoRatio videoratio) {
-        b_2.a("onVideoRationChanged");
+        LogUtils.d("onVideoRationChanged");
     }
 
     @Override

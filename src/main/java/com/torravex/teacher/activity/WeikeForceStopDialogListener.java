@@ -2,7 +2,7 @@ package com.torravex.teacher.activity;
 
 import android.content.DialogInterface;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.util.FileUtils;
 
 /**
@@ -19,7 +19,7 @@ class WeikeForceStopDialogListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // 仍在录制时先停止
     if (activity.uploadHelper.getState() == 1) {
-      b_2.a("强行停止录制");
+      LogUtils.d("强行停止录制");
       activity.uploadHelper.stopRecording();
     }
     // The stop comes first, so the directory is packed only after recording has ended.

@@ -2,7 +2,7 @@ package com.torravex.teacher.activity;
 
 import android.webkit.JavascriptInterface;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.util.AudioRecorder;
 import com.torravex.teacher.util.FileUtils;
 
@@ -52,6 +52,6 @@ class WeikeJsBridge {
     // obj 字符串是笔画笔迹数据
     // 保存到本地文件
     FileUtils.writeFile(activity.wrongId, "data.json", obj);
-    b_2.a("笔画数据保存");
+    LogUtils.d("笔画数据保存");
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.util.BasicCallback;
 import com.torravex.teacher.util.FileUtils;
 
@@ -18,7 +18,7 @@ class WeikeUploadCallback extends BasicCallback {
 
   @Override
   public void onSuccess(JSONObject root) {
-    b_2.a("上传完成，删除本地文件并退出");
+    LogUtils.d("上传完成，删除本地文件并退出");
     // Without weikeId nothing happens: no result is set, local files stay and the screen stays
     // open.
     if (root.containsKey("weikeId")) {

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.R;
 import com.torravex.teacher.util.ApiUrls;
 import com.torravex.teacher.util.CallView;
@@ -79,7 +79,7 @@ public class WhiteBoardActivity extends Activity implements CallView {
         webSettings.setJavaScriptEnabled(true);       //支持js
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mWebView.loadUrl(ApiUrls.getLiveUrl(voiceCallId));
-        b_2.a(ApiUrls.getLiveUrl(voiceCallId));
+        LogUtils.d(ApiUrls.getLiveUrl(voiceCallId));
 
         // Page scripts reach the bridge under the name "Android".
         mWebView.addJavascriptInterface(new WhiteBoardJsBridge(this), "Android");
@@ -87,33 +87,33 @@ public class WhiteBoardActivity extends Activity implements CallView {
 
     @Override
     public void onCallProceeding(String callid) {
-        b_2.a("onCallProceeding");
+        LogUtils.d("onCallProceeding");
     }
 
     @Override
     public void onCallAlerting(String callid) {
-        b_2.a("onCallAlerting");
+        LogUtils.d("onCallAlerting");
     }
 
     @Override
     public void onCallAnswered(String callid) {
-        b_2.a("onCallAnswered");
+        LogUtils.d("onCallAnswered");
     }
 
     @Override
     public void onCallFailed(String callid, int reson) {
-        b_2.a("onMakeCallFailed");
+        LogUtils.d("onMakeCallFailed");
     }
 
     @Override
     public void onCallReleased(String callid) {
-        b_2.a("onCallReleased");
+        LogUtils.d("onCallReleased");
         finish();
     }
 
     @Override
     public void onVideoRatioChanged(VideoRatio videoratio) {
-        b_2.a("onVideoRationChanged");
+        LogUtils.d("onVideoRationChanged");
     }
 
     @Override

@@ -15,7 +15,7 @@ class WhiteBoardJsBridge {
     @SuppressWarnings("unused")
     @JavascriptInterface
     public void goBack() {
-        com.apkfuns.logutils.b_2.a((Object) "返回按钮");
+        com.apkfuns.logutils.LogUtils.d((Object) "返回按钮");
         activity.onBackPressed();
     }
 }

@@ -14,15 +14,15 @@ import java.util.List;
  * Knowledge items. Leaves show a selected or unselected mark, and items with children show no
  * mark.
  */
-public class SelectableItemAdapter extends BaseListAdapter<Knowledge> {
+public class SelectableItemAdapter<T extends Knowledge> extends BaseListAdapter<T> {
 
-    private List<Knowledge> selectedItems;
+    private List<T> selectedItems;
 
     /**
      * The selection list is kept by reference, so changes the caller makes appear after
      * notifyDataSetChanged.
      */
-    public SelectableItemAdapter(Context context, List<Knowledge> items, List<Knowledge> list) {
+    public SelectableItemAdapter(Context context, List<T> items, List<T> list) {
         super(context, items);
         selectedItems = list;
     }

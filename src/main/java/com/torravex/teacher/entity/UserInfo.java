@@ -3,8 +3,8 @@ package com.torravex.teacher.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import org.a.a.a.a.a_2;
-import org.a.a.a.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Serializable without a declared serialVersionUID, so the runtime derives one from the class
@@ -87,25 +87,25 @@ public class UserInfo implements Serializable {
      */
     @Override
     public String toString() {
-        a_2 toStringBuilder = new a_2(b_2.d);
+        ToStringBuilder toStringBuilder = new ToStringBuilder(ToStringStyle.SHORT_PREFIX_STYLE);
         // subjects.toArray() is called without a null check, so toString throws
         // NullPointerException while subjects is null, as it is until setSubjects runs.
         return toStringBuilder
-                .a(this.realName)
-                .a(this.balance)
-                .a(this.birthday)
-                .a(this.isTodaySigned)
-                .a(this.mobile)
-                .a(this.qq)
-                .a(this.regionName)
-                .a(this.regionId)
-                .a(this.score)
-                .a(this.sex)
-                .a(this.signDays)
-                .a(this.signature)
-                .a(this.username)
-                .a(this.subjects.toArray())
-                .e();
+                .append(this.realName)
+                .append(this.balance)
+                .append(this.birthday)
+                .append(this.isTodaySigned)
+                .append(this.mobile)
+                .append(this.qq)
+                .append(this.regionName)
+                .append(this.regionId)
+                .append(this.score)
+                .append(this.sex)
+                .append(this.signDays)
+                .append(this.signature)
+                .append(this.username)
+                .append(this.subjects.toArray())
+                .toString();
     }
 
     public void setAvatar(String avatar) {

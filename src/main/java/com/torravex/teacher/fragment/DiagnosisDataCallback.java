@@ -68,7 +68,7 @@ class DiagnosisDataCallback
       this.fragment.unConfirmNum = statsObject.getIntValue("ANSWERED");
       this.fragment.mItemListView.stopLoadMore();
       this.fragment.mItemListView.stopRefresh();
-      com.apkfuns.logutils.b_2.a((Object) (pageCount + ":" + this.fragment.pageIndex));
+      com.apkfuns.logutils.LogUtils.d((Object) (pageCount + ":" + this.fragment.pageIndex));
       // For example, pageCount 4 with pageNum 2 enables load-more, and pageNum 4 disables it.
       if (pageCount > this.fragment.pageIndex) {
         pullLoadEnable = true;

@@ -67,12 +67,12 @@ public class DiagnosisFragment extends Fragment {
     }
 
     /**
-     * Saves the tab, both badge counts and the loaded list under the keys that g(Bundle) reads
-     * back.
+     * Saves the tab, both badge counts and the loaded list under the keys that onActivityCreated
+     * reads back.
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("tabState", tabState);
         outState.putInt("unDiagnosisNum", unDiagnosisNum);
         outState.putInt("unConfirmNum", unConfirmNum);
@@ -81,8 +81,8 @@ public class DiagnosisFragment extends Fragment {
     }
 
     @Override
-    public void g(Bundle savedInstanceState) {
-        super.g(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // tabState is restored before setupAdapter, which calls updateTabs and indexes the tab
         // list with it. With no saved state, nothing is rebuilt.
@@ -105,8 +105,8 @@ public class DiagnosisFragment extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             refresh();
         }
@@ -114,12 +114,16 @@ public class DiagnosisFragment extends Fragment {
 
     final void setupAdapter() {
         if (diagnosisList != null) {
-            adapter = new DiagnosisAdapter(h(), diagnosisList);
+            adapter = new DiagnosisAdapter(getActivity(), diagnosisList);
             mItemListView.setAdapter(adapter);
-            // A new adapter starts paging again from the first page.
-            pageIndex = 0;
             updateTabs();
         }
+    }
+
+    // A later page was appended to the adapter's list.
+    final void refreshAdapter() {
+        adapter.notifyDataSetChanged();
+        updateTabs();
     }
 
     private void setupListeners() {
@@ -149,8 +153,8 @@ public class DiagnosisFragment extends Fragment {
 
     final void loadDiagnosisList() {
         // pageIndex counts from 0 and the request counts from 1, so pageIndex 0 asks for page 1.
-        HttpApi.fetchPage(h(), statusFilter, pageIndex + 1,
-                new DiagnosisDataCallback(this, h()).setProgressBar(mProgressbar));
+        HttpApi.fetchPage(getActivity(), statusFilter, pageIndex + 1,
+                new DiagnosisDataCallback(this, getActivity()).setProgressBar(mProgressbar));
     }
 
     @OnItemClick(R.id.listview)
@@ -159,15 +163,15 @@ public class DiagnosisFragment extends Fragment {
         if (position > 0 && position <= diagnosisList.size()) {
             // Position 3 opens diagnosisList entry 2. Position 0 and positions past the end of the
             // list open nothing.
-            Intent intent = new Intent(h(), DiagnosisDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), DiagnosisDetailsActivity.class);
             intent.putExtra("diagnosisId", diagnosisList.get(position - 1).getId());
             startActivityForResult(intent, 1);
         }
     }
 
     public void deleteDiagnosis(String diagnosisId){
-        HttpApi.fetchByKey(g(), diagnosisId,
-                new DiagnosisReloadCallback(this, h()).setProgressMessage("正在删除订单，请稍候..."));
+        HttpApi.fetchByKey(getContext(), diagnosisId,
+                new DiagnosisReloadCallback(this, getActivity()).setProgressMessage("正在删除订单，请稍候..."));
     }
 
     @OnClick(R.id.tab)
@@ -220,22 +224,23 @@ public class DiagnosisFragment extends Fragment {
     }
 
     @Override
-    public void p() {
-        // The same "Diagnosis" tag goes to the calls in p() and q(), so keep the two matched.
-        super.p();
-        com.umeng.a.b_2.a("Diagnosis");
+    public void onResume() {
+        // The same "Diagnosis" tag goes to the calls in onResume() and onPause(), so keep the two
+        // matched.
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("Diagnosis");
     }
 
     @Override
-    public void q() {
-        super.q();
-        com.umeng.a.b_2.b("Diagnosis");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("Diagnosis");
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // After this the views are unbound and their fields are null until the next bind.
-        super.e();
+        super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }

@@ -14,13 +14,13 @@ class ImagePageChangeListener
   }
   
   @Override
-  public void b(int state) {}
+  public void onPageScrollStateChanged(int state) {}
   
   @Override
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     TextView numTextView = this.fragment.mNumTextView;
     Object[] formatArgs = new Object[2];

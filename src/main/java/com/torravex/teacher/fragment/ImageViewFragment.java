@@ -110,13 +110,13 @@ public class ImageViewFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a("ImageView");
+        com.umeng.analytics.MobclickAgent.onPageStart("ImageView");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b("ImageView");
+        com.umeng.analytics.MobclickAgent.onPageEnd("ImageView");
     }
 
     @Override

@@ -74,11 +74,11 @@ public class MeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fresco must be initialized before the layout is inflated, because inflating the
         // SimpleDraweeView needs it.
-        Fresco.initialize(h());
+        Fresco.initialize(getActivity());
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         ButterKnife.bind(this, view);
-        // Registration happens on every view creation, and the matching unregister is in e(), so
-        // the two calls must stay paired.
+        // Registration happens on every view creation, and the matching unregister is in
+        // onDestroyView(), so the two calls must stay paired.
         EventBus.getDefault().register(this);
 
         mTitle.setText("我");
@@ -87,8 +87,8 @@ public class MeFragment extends Fragment {
     }
 
     @Override
-    public void d(boolean visible) {
-        super.d(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // The avatar and the profile are both reloaded every time this is called with true, not
         // only the first time.
         if (visible) {
@@ -102,7 +102,7 @@ public class MeFragment extends Fragment {
         // With no avatar from HttpApi, this falls back to the last saved URL, or to the default
         // URL if none was saved.
         if (url == null) {
-            url = (String) AppSettings.getSetting(g(),
+            url = (String) AppSettings.getSetting(getContext(),
                     "app.auth.avatar", ApiUrls.getDefaultAvatarUrl());
         }
         Uri uri = Uri.parse(url);
@@ -110,7 +110,7 @@ public class MeFragment extends Fragment {
     }
 
     private void loadUserInfo() {
-        HttpApi.fetchProfile(h(), new UserInfoCallback(this, h()).setProgressBar(mProgressbar));
+        HttpApi.fetchProfile(getActivity(), new UserInfoCallback(this, getActivity()).setProgressBar(mProgressbar));
     }
 
 
@@ -139,7 +139,7 @@ public class MeFragment extends Fragment {
         if (!StringUtils.equals(userInfo.getAvatar(), HttpApi.getAvatar())) {
             Uri uri = Uri.parse(userInfo.getAvatar());
             mHeadImageView.setImageURI(uri);
-            AppSettings.putSetting(h(),
+            AppSettings.putSetting(getActivity(),
                     "app.auth.avatar", userInfo.getAvatar());
         }
 
@@ -147,7 +147,7 @@ public class MeFragment extends Fragment {
 
     @OnClick(R.id.me_item_view)
     public void onMeInfoItemClick() {
-        Intent intent = new Intent(h(), PersonalInfoActivity.class);
+        Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
         intent.putExtra("info", userInfo);
         // 0x65 is 101, the request code that onActivityResult checks for result codes 103 and 104.
         startActivityForResult(intent, 0x65);
@@ -168,27 +168,27 @@ public class MeFragment extends Fragment {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.me_remains_item:
-                intent.setClass(h(), MyRemainsActivity.class);
+                intent.setClass(getActivity(), MyRemainsActivity.class);
                 // The balance comes from the last loaded profile, so userInfo must already be set.
                 intent.putExtra("remains", userInfo.getBalance());
                 break;
             case R.id.me_evaluate_item:
-                intent.setClass(h(), MyEvaluateActivity.class);
+                intent.setClass(getActivity(), MyEvaluateActivity.class);
                 break;
             case R.id.me_invite_friend_item:
-                intent.setClass(h(), InviteActivity.class);
+                intent.setClass(getActivity(), InviteActivity.class);
                 break;
             case R.id.me_score_item:
-                intent.setClass(h(), ScoreMallActivity.class);
+                intent.setClass(getActivity(), ScoreMallActivity.class);
                 break;
             case R.id.me_common_item:
-                intent.setClass(h(), CommonActivity.class);
+                intent.setClass(getActivity(), CommonActivity.class);
                 break;
             case R.id.me_suggestion_item:
-                intent.setClass(h(), SuggestionActivity.class);
+                intent.setClass(getActivity(), SuggestionActivity.class);
                 break;
             case R.id.me_about_item:
-                intent.setClass(h(), AboutActivity.class);
+                intent.setClass(getActivity(), AboutActivity.class);
                 break;
         }
         startActivity(intent);
@@ -197,9 +197,9 @@ public class MeFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.apkfuns.logutils.b_2.a((Object) ("requestCode:" + requestCode));
+        com.apkfuns.logutils.LogUtils.d((Object) ("requestCode:" + requestCode));
         if (requestCode == 101) {
-            com.apkfuns.logutils.b_2.a((Object) ("resultCode:" + resultCode));
+            com.apkfuns.logutils.LogUtils.d((Object) ("resultCode:" + resultCode));
             switch (resultCode) {
                 case 103:
 
@@ -219,8 +219,8 @@ public class MeFragment extends Fragment {
     }
 
     public void refreshAfterUpdate() {
-        HttpApi.fetchList(h(), new EmptyCallback(this, h()));
-        ((MainActivity) h()).logout();
+        HttpApi.fetchList(getActivity(), new EmptyCallback(this, getActivity()));
+        ((MainActivity) getActivity()).logout();
 
     }
 
@@ -229,28 +229,28 @@ public class MeFragment extends Fragment {
      */
     @OnClick(R.id.me_sign_linearlayout)
     public void onSignClick() {
-        HttpApi.logout(h(), new SignStatusCallback(this, h()));
+        HttpApi.logout(getActivity(), new SignStatusCallback(this, getActivity()));
     }
 
     /**
-     * p() and q() pass the same page name "Me", and the two must stay matching.
+     * onResume() and onPause() pass the same page name "Me", and the two must stay matching.
      */
     @Override
-    public void p() {
-        super.p();
-        com.umeng.a.b_2.a("Me");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("Me");
     }
 
     @Override
-    public void q() {
-        super.q();
-        com.umeng.a.b_2.b("Me");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("Me");
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every view field, so any response that arrives later must not touch
         // them.
         ButterKnife.unbind(this);

@@ -52,7 +52,7 @@ class RecordDataCallback
       if (this.fragment.pageNum < 2)
       {
         this.fragment.voiceCalls = JSON.parseArray(voiceCallsArray.toString(), VoiceCallInfo.class);
-        this.fragment.adapter = new VoiceCallAdapter(this.fragment.g(), this.fragment.voiceCalls);
+        this.fragment.adapter = new VoiceCallAdapter(this.fragment.getContext(), this.fragment.voiceCalls);
         this.fragment.mItemListView.setAdapter(this.fragment.adapter);
       }
       else

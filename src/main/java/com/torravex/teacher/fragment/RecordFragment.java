@@ -51,8 +51,8 @@ public class RecordFragment extends Fragment {
     }
 
     @Override
-    public void d(boolean visible) {
-        super.d(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Requests whatever page pageNum holds. After paging, that is the last page loaded, not
         // page 1.
         if (visible) {
@@ -72,24 +72,24 @@ public class RecordFragment extends Fragment {
 
 
     final void loadVoiceCalls() {
-        HttpApi.fetchNews(h(), pageNum, new RecordDataCallback(this, h()));
+        HttpApi.fetchNews(getActivity(), pageNum, new RecordDataCallback(this, getActivity()));
     }
 
     @Override
-    public void p() {
-        super.p();
-        com.umeng.a.b_2.a("Record");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("Record");
     }
 
     @Override
-    public void q() {
-        super.q();
-        com.umeng.a.b_2.b("Record");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("Record");
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, mItemListView is null, so callbacks must not use it.
         ButterKnife.unbind(this);
     }

@@ -2,19 +2,24 @@ package com.torravex.teacher.greendao;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Map;
 
-public class DaoSession extends b.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
     private final knowledgeDao knowledgeDao;
-    private final b.a.a.b.a_2 config;
+    private final DaoConfig config;
 
-    public DaoSession(SQLiteDatabase db, b.a.a.a.d_2 scopeType, Map<Class<? extends b.a.a.a_2<?, ?>>, b.a.a.b.a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType scopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         // The map must hold an entry for knowledgeDao.class, or this throws NullPointerException.
-        this.config = daoConfigMap.get(knowledgeDao.class).a();
-        this.config.a(scopeType);
+        this.config = daoConfigMap.get(knowledgeDao.class).clone();
+        this.config.initIdentityScope(scopeType);
         this.knowledgeDao = new knowledgeDao(this.config, this);
-        a(Knowledge.class, this.knowledgeDao);
+        registerDao(Knowledge.class, this.knowledgeDao);
     }
 
     public knowledgeDao getKnowledgeDao() {

@@ -10,19 +10,19 @@ import java.util.Date;
  */
 public class Knowledge implements Parcelable {
     public static final Parcelable.Creator<Knowledge> CREATOR = new KnowledgeCreator();
-    private String id;
-    private String name;
-    private String parentId;
-    private String nodePath;
-    private int subject;
-    private Integer importance;
-    private Integer difficulty;
-    private String description;
-    private Boolean usable;
-    private Float displayOrder;
-    private Date modifyTime;
-    private Date creationTime;
-    private boolean hasChild;
+    String id;
+    String name;
+    String parentId;
+    String nodePath;
+    int subject;
+    Integer importance;
+    Integer difficulty;
+    String description;
+    Boolean usable;
+    Float displayOrder;
+    Date modifyTime;
+    Date creationTime;
+    boolean hasChild;
 
     public Knowledge() {
     }
@@ -58,6 +58,17 @@ public class Knowledge implements Parcelable {
 
     public boolean hasChild() {
         return hasChild;
+    }
+
+    // Two copies of one row are equal, so selections survive separate queries and parcels.
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Knowledge && id != null && id.equals(((Knowledge) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override

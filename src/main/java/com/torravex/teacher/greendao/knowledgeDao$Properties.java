@@ -1,6 +1,6 @@
 package com.torravex.teacher.greendao;
 
-import b.a.a.g;
+import de.greenrobot.dao.Property;
 
 import java.util.Date;
 
@@ -9,17 +9,17 @@ import java.util.Date;
  * createTable.
  */
 public class knowledgeDao$Properties {
-    public static final g id = new g(0, String.class, "id", true, "ID");
-    public static final g name = new g(1, String.class, "name", false, "NAME");
-    public static final g parentId = new g(2, String.class, "parent_id", false, "PARENT_ID");
-    public static final g nodePath = new g(3, String.class, "nodePath", false, "NODE_PATH");
-    public static final g subject = new g(4, int.class, "subject", false, "SUBJECT");
-    public static final g importance = new g(5, Integer.class, "importance", false, "IMPORTANCE");
-    public static final g difficulty = new g(6, Integer.class, "difficulty", false, "DIFFICULTY");
-    public static final g description = new g(7, String.class, "description", false, "DESCRIPTION");
-    public static final g isUsable = new g(8, Boolean.class, "is_usable", false, "IS_USABLE");
-    public static final g displayOrder = new g(9, Float.class, "display_order", false, "DISPLAY_ORDER");
-    public static final g modifyTime = new g(10, Date.class, "modify_time", false, "MODIFY_TIME");
-    public static final g creationTime = new g(11, Date.class, "creation_time", false, "CREATION_TIME");
-    public static final g hasChild = new g(12, boolean.class, "has_child", false, "HAS_CHILD");
+    public static final Property id = new Property(0, String.class, "id", true, "ID");
+    public static final Property name = new Property(1, String.class, "name", false, "NAME");
+    public static final Property parentId = new Property(2, String.class, "parent_id", false, "PARENT_ID");
+    public static final Property nodePath = new Property(3, String.class, "nodePath", false, "NODE_PATH");
+    public static final Property subject = new Property(4, int.class, "subject", false, "SUBJECT");
+    public static final Property importance = new Property(5, Integer.class, "importance", false, "IMPORTANCE");
+    public static final Property difficulty = new Property(6, Integer.class, "difficulty", false, "DIFFICULTY");
+    public static final Property description = new Property(7, String.class, "description", false, "DESCRIPTION");
+    public static final Property isUsable = new Property(8, Boolean.class, "is_usable", false, "IS_USABLE");
+    public static final Property displayOrder = new Property(9, Float.class, "display_order", false, "DISPLAY_ORDER");
+    public static final Property modifyTime = new Property(10, Date.class, "modify_time", false, "MODIFY_TIME");
+    public static final Property creationTime = new Property(11, Date.class, "creation_time", false, "CREATION_TIME");
+    public static final Property hasChild = new Property(12, boolean.class, "has_child", false, "HAS_CHILD");
 }

@@ -1,7 +1,12 @@
 package com.torravex.teacher.greendao;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
 
@@ -9,21 +14,10 @@ import java.util.Date;
  * Column order in createTable, offsets in readEntity and ordinals in knowledgeDao$Properties must
  * stay aligned.
  */
-public class knowledgeDao extends b.a.a.a_2 {
+public class knowledgeDao extends AbstractDao<Knowledge, String> {
     public static final String TABLENAME = "KNOWLEDGE";
 
-    // Untyped entry points used by the base DAO; they delegate to readKey / readEntity.
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public knowledgeDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public knowledgeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -78,5 +72,51 @@ public class knowledgeDao extends b.a.a.a_2 {
                 new Date(cursor.getLong(offset + 10)),
                 new Date(cursor.getLong(offset + 11)),
                 cursor.getShort(offset + 12) != 0);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Knowledge entity, int offset) {
+        Knowledge read = readEntity(cursor, offset);
+        entity.id = read.id;
+        entity.name = read.name;
+        entity.parentId = read.parentId;
+        entity.nodePath = read.nodePath;
+        entity.subject = read.subject;
+        entity.importance = read.importance;
+        entity.difficulty = read.difficulty;
+        entity.description = read.description;
+        entity.usable = read.usable;
+        entity.displayOrder = read.displayOrder;
+        entity.modifyTime = read.modifyTime;
+        entity.creationTime = read.creationTime;
+        entity.hasChild = read.hasChild;
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Knowledge entity) {
+        stmt.clearBindings();
+        // Same order as the columns in createTable; null, numbers and booleans are bound by type.
+        Object[] values = {entity.id, entity.name, entity.parentId, entity.nodePath, entity.subject, entity.importance,
+                entity.difficulty, entity.description, entity.usable, entity.displayOrder, entity.modifyTime.getTime(),
+                entity.creationTime.getTime(), entity.hasChild};
+        for (int i = 0; i < values.length; i++) {
+            DatabaseUtils.bindObjectToProgram(stmt, i + 1, values[i]);
+        }
+    }
+
+    @Override
+    protected String getKey(Knowledge entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected String updateKeyAfterInsert(Knowledge entity, long rowId) {
+        // The key is the ID text column, not the row id.
+        return entity.getId();
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -5,7 +5,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 
 import java.io.File;
 
@@ -100,7 +100,7 @@ public class AudioRecorder {
      * 暂停录音
      */
     public void pauseRecording() {
-        b_2.a((Object) "pauseRecord");
+        LogUtils.d((Object) "pauseRecord");
         state = 2;
     }
 
@@ -123,11 +123,11 @@ public class AudioRecorder {
      */
     final void encodeFile() {
         state = 4;
-        b_2.a((Object) "encodeAudio");
-        LameUtil.initEncoder(1, 8000, 128, 1, 2);
+        LogUtils.d((Object) "encodeAudio");
+        LameUtil.initEncoder(2, 8000, 128, 1, 2);
         File inputFile = new File(storageDir, pcmFileName);
         File outputFile = new File(storageDir, mp3FileName);
-        b_2.a((Object) ("EncodeAudio:" + LameUtil.encodeFile(inputFile.getAbsolutePath(),
+        LogUtils.d((Object) ("EncodeAudio:" + LameUtil.encodeFile(inputFile.getAbsolutePath(),
                 outputFile.getAbsolutePath())));
 
         FileUtils.deleteFile(storageName, pcmFileName);
@@ -139,7 +139,7 @@ public class AudioRecorder {
     public void clearCache() {
         File[] files = FileUtils.getDir(storageName).listFiles();
         for (File file : files) {
-            b_2.a((Object) ("delete:" + file.getName()));
+            LogUtils.d((Object) ("delete:" + file.getName()));
             file.delete();
         }
     }

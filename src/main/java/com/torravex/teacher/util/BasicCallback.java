@@ -30,7 +30,7 @@ public abstract class BasicCallback implements Callback {
     public BasicCallback(Activity activity) {
         this.activity = activity;
         this.showMessage = true;
-        com.apkfuns.logutils.b_2.a((Object) "new BasicCallback");
+        com.apkfuns.logutils.LogUtils.d((Object) "new BasicCallback");
     }
 
     public BasicCallback setProgressBar(ProgressBar progressBar) {
@@ -59,9 +59,9 @@ public abstract class BasicCallback implements Callback {
     @Override
     public void onResponse(Response response) {
         try {
-            com.apkfuns.logutils.b_2.a((Object) ("Code:" + response.code()));
+            com.apkfuns.logutils.LogUtils.d((Object) ("Code:" + response.code()));
             JSONObject result = JSON.parseObject(response.body().string());
-            com.apkfuns.logutils.b_2.a(result.toString());
+            com.apkfuns.logutils.LogUtils.d(result.toString());
             switch (result.getIntValue("code")) {
                 case 901:
                 case 902:
@@ -120,7 +120,7 @@ public abstract class BasicCallback implements Callback {
 
     private void showProgress() {
         if (this.activity == null) {
-            com.apkfuns.logutils.b_2.b("mActiity error on showProgress");
+            com.apkfuns.logutils.LogUtils.e("mActiity error on showProgress");
             return;
         }
         this.activity.runOnUiThread(new ShowProgressTask(this));
@@ -128,7 +128,7 @@ public abstract class BasicCallback implements Callback {
 
     protected void dismissProgress() {
         if (this.activity == null) {
-            com.apkfuns.logutils.b_2.b("mActiity error on dismissProgress");
+            com.apkfuns.logutils.LogUtils.e("mActiity error on dismissProgress");
             return;
         }
         this.activity.runOnUiThread(new DismissProgressTask(this));

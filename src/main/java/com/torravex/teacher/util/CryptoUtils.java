@@ -28,7 +28,7 @@ public class CryptoUtils {
             }
             sha1 = hexString.toString();
         } catch (NoSuchAlgorithmException e) {
-            com.apkfuns.logutils.b_2.b(e);
+            com.apkfuns.logutils.LogUtils.e(e);
         }
         return sha1;
     }
@@ -50,7 +50,7 @@ public class CryptoUtils {
             }
             md5 = hexString.toString();
         } catch (NoSuchAlgorithmException e) {
-            com.apkfuns.logutils.b_2.b(e);
+            com.apkfuns.logutils.LogUtils.e(e);
         }
         return md5;
     }

@@ -4,7 +4,7 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-public class DateUtils extends org.a.a.a.b.b_2 {
+public class DateUtils extends org.apache.commons.lang3.time.DateUtils {
 
     /**
      * 格式化日期时间.
@@ -13,7 +13,7 @@ public class DateUtils extends org.a.a.a.b.b_2 {
         if (date == null) {
             return null;
         } else {
-            return org.a.a.a.b.a_2.a(date, pattern);
+            return org.apache.commons.lang3.time.DateFormatUtils.format(date, pattern);
         }
     }
 
@@ -24,7 +24,7 @@ public class DateUtils extends org.a.a.a.b.b_2 {
         if (date == null) {
             return null;
         } else {
-            return org.a.a.a.b.a_2.a(date.longValue(), pattern);
+            return org.apache.commons.lang3.time.DateFormatUtils.format(date.longValue(), pattern);
         }
     }
 
@@ -33,9 +33,9 @@ public class DateUtils extends org.a.a.a.b.b_2 {
      */
     public static Date parseDate(String date, String pattern) {
         Date d = null;
-        if (!org.a.a.a.g.d(date)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(date)) {
             try {
-                d = a(date, new String[] { pattern });
+                d = parseDate(date, new String[] { pattern });
             } catch (ParseException e) {
                 // ignore
             }
@@ -68,13 +68,13 @@ public class DateUtils extends org.a.a.a.b.b_2 {
             long sec = TimeUnit.SECONDS.toSeconds(second) - TimeUnit.SECONDS.toMinutes(second) * 60;
             StringBuilder sb = new StringBuilder();
             if (day != 0) {
-                sb.append(org.a.a.a.g.a(String.valueOf(day), 2, "0") + ":");
+                sb.append(org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(day), 2, "0") + ":");
             }
             if (hour != 0) {
-                sb.append(org.a.a.a.g.a(String.valueOf(hour), 2, "0") + ":");
+                sb.append(org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(hour), 2, "0") + ":");
             }
-            sb.append(org.a.a.a.g.a(String.valueOf(minute), 2, "0") + ":").append(
-                    org.a.a.a.g.a(String.valueOf(sec), 2, "0"));
+            sb.append(org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(minute), 2, "0") + ":").append(
+                    org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(sec), 2, "0"));
             time = sb.toString();
         }
         return time;

@@ -11,13 +11,13 @@ class DismissProgressTask implements Runnable {
 
     @Override
     public void run() {
-        com.apkfuns.logutils.b_2.a((Object) "ondismiss");
+        com.apkfuns.logutils.LogUtils.d((Object) "ondismiss");
         if (outer.progressBar != null) {
             outer.progressBar.setVisibility(View.GONE);
         }
         if (outer.progressDialog != null && outer.progressDialog.isShowing()) {
             outer.progressDialog.dismiss();
-            com.apkfuns.logutils.b_2.a((Object) "progress dismiss");
+            com.apkfuns.logutils.LogUtils.d((Object) "progress dismiss");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.torravex.teacher.util;
 
 import android.os.AsyncTask;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ class EncodeAudioTask extends AsyncTask<Void, Void, Long> {
 
     @Override
     protected Long doInBackground(Void... params) {
-        b_2.a((Object) "doInBackground");
+        LogUtils.d((Object) "doInBackground");
         recorder.encodeFile();
         return null;
     }
@@ -34,6 +34,6 @@ class EncodeAudioTask extends AsyncTask<Void, Void, Long> {
     protected void onEncodeDone(Long result) {
         //录音转码完成
         EventBus.getDefault().post("", "weike");
-        b_2.a((Object) "音频转码完成");
+        LogUtils.d((Object) "音频转码完成");
     }
 }

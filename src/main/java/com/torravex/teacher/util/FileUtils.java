@@ -64,7 +64,7 @@ public class FileUtils {
 
         if (!dirFile.exists()) { // 不存在则创建该目录
             dirFile.mkdirs();
-            com.apkfuns.logutils.b_2.a((Object) "mkdirs");
+            com.apkfuns.logutils.LogUtils.d((Object) "mkdirs");
         }
         return dirFile;
     }
@@ -72,7 +72,7 @@ public class FileUtils {
     public static File createDir(String dir) {
         File file = new File(getDirPath(dir));
         if (!file.exists()) {
-            com.apkfuns.logutils.b_2.a((Object) ("createFile：" + file));
+            com.apkfuns.logutils.LogUtils.d((Object) ("createFile：" + file));
             file.mkdirs();
         }
         return file;
@@ -152,7 +152,7 @@ public class FileUtils {
             fos.write(content.getBytes());
             fos.close();
         } catch (IOException e) {
-            com.apkfuns.logutils.b_2.b(e);
+            com.apkfuns.logutils.LogUtils.e(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class FileUtils {
         if (soureFile.isDirectory()) {
             // 打包之前，如果原先存在同名的zip文件，则先删除，否则会在该zip中不断累加打包
             if (fileExists(soureDir, zipFilePath)) {
-                com.apkfuns.logutils.b_2.a((Object) "delete exist zipfile");
+                com.apkfuns.logutils.LogUtils.d((Object) "delete exist zipfile");
                 File cacheFile = new File(createDir(soureDir), zipFilePath);
                 cacheFile.delete();
             }
@@ -201,10 +201,10 @@ public class FileUtils {
                     }
                     bis.close();
                 }
-                com.apkfuns.logutils.b_2.a((Object) "zipFile Success");
+                com.apkfuns.logutils.LogUtils.d((Object) "zipFile Success");
                 zos.close();
             } catch (Exception ex) {
-                com.apkfuns.logutils.b_2.b(ex);
+                com.apkfuns.logutils.LogUtils.e(ex);
             }
         }
     }

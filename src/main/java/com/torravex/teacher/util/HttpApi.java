@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSONArray;
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torravex.teacher.entity.UserInfo;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
@@ -449,7 +449,7 @@ public abstract class HttpApi {
             StringBuilder subjects = new StringBuilder();
             //将科目名称转换为对应的提交值
             for (String subject : userInfo.getSubjects()) {
-                int index = AppConstants.subjectNames.indexOf(subject);
+                int index = AppConstants.subjects.indexOf(subject);
                 if (index > -1) {
                     subjects.append(AppConstants.subjectValues.get(index)).append(",");
                 }
@@ -458,7 +458,7 @@ public abstract class HttpApi {
         }
 
         formBody = formEncodingBuilder.build();
-        b_2.a((Object) userInfo.getBirthday());
+        LogUtils.d((Object) userInfo.getBirthday());
 
         HttpUtils.postWithToken(url, formBody, callback);
     }
@@ -540,7 +540,7 @@ public abstract class HttpApi {
      */
     private static void loadSession(Context context) {
         if (accessToken == null || "".equals(accessToken)) {
-            b_2.a((Object) "accessToken is null");
+            LogUtils.d((Object) "accessToken is null");
             accessToken = (String) AppSettings.getSetting(context, "app.auth.token", "");
             userId = (String) AppSettings.getSetting(context, "app.auth.userid", "");
             avatar = (String) AppSettings.getSetting(context, "app.auth.avatar", ApiUrls.getDefaultAvatarUrl());

@@ -33,7 +33,7 @@ public abstract class HttpUtils {
         Request request = new Request.Builder().url(url).post(formBody).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
-        com.apkfuns.logutils.b_2.a((Object) ("post:" + url));
+        com.apkfuns.logutils.LogUtils.d((Object) ("post:" + url));
         return call;
     }
 
@@ -45,7 +45,7 @@ public abstract class HttpUtils {
                 .url(url).post(formBody).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
-        com.apkfuns.logutils.b_2.a((Object) ("post:" + url));
+        com.apkfuns.logutils.LogUtils.d((Object) ("post:" + url));
         return call;
     }
 
@@ -54,7 +54,7 @@ public abstract class HttpUtils {
                 .url(url).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
-        com.apkfuns.logutils.b_2.a((Object) ("get:" + url));
+        com.apkfuns.logutils.LogUtils.d((Object) ("get:" + url));
         return call;
     }
 
@@ -63,7 +63,7 @@ public abstract class HttpUtils {
                 .url(url).delete().build();
         Call call = client.newCall(request);
         call.enqueue(callback);
-        com.apkfuns.logutils.b_2.a((Object) ("delele:" + url));
+        com.apkfuns.logutils.LogUtils.d((Object) ("delele:" + url));
         return call;
     }
 }

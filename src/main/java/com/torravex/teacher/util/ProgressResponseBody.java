@@ -3,13 +3,19 @@ package com.torravex.teacher.util;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.ResponseBody;
 
+import java.io.IOException;
+
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
+
 public class ProgressResponseBody extends ResponseBody {
 
     final ProgressCallback progressListener;
 
     final ResponseBody responseBody;
 
-    private c.i bufferedSource;
+    private BufferedSource bufferedSource;
 
     public ProgressResponseBody(ResponseBody responseBody, ProgressCallback progressListener) {
         this.responseBody = responseBody;
@@ -22,19 +28,19 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public long contentLength() {
+    public long contentLength() throws IOException {
         return responseBody.contentLength();
     }
 
     @Override
-    public c.i source() {
+    public BufferedSource source() throws IOException {
         if (bufferedSource == null) {
-            bufferedSource = c.q.a(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private c.ab wrapSource(c.ab source) {
+    private Source wrapSource(Source source) {
         return new ProgressSource(this, source);
     }
 }

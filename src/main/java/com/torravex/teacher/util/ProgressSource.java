@@ -1,20 +1,22 @@
 package com.torravex.teacher.util;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-import java.net.ProtocolException;
+import java.io.IOException;
 
-class ProgressSource extends c.m {
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
+class ProgressSource extends ForwardingSource {
     final ProgressResponseBody wrapper;
     long totalBytesRead = 0L;
 
-    ProgressSource(ProgressResponseBody wrapper, c.ab source) {
+    ProgressSource(ProgressResponseBody wrapper, Source source) {
         super(source);
         this.wrapper = wrapper;
     }
 
     @Override
-    public long read(c.f sink, long byteCount) throws EOFException, InterruptedIOException, ProtocolException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         long bytesRead = super.read(sink, byteCount);
         // read() returns the number of bytes read, or -1 if this source is exhausted.
         totalBytesRead += bytesRead != -1 ? bytesRead : 0;

@@ -3,7 +3,7 @@ package com.torravex.teacher.util;
 import android.media.AudioRecord;
 import android.os.AsyncTask;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -25,7 +25,7 @@ class RecordAudioTask extends AsyncTask<Void, Void, Void> {
             //定义缓冲区
             RandomAccessFile rfile = new RandomAccessFile(file, "rw");
             byte[] audiodata = new byte[recorder.bufferSize / 4];
-            b_2.a((Object) ("State:" + recorder.state));
+            LogUtils.d((Object) ("State:" + recorder.state));
 
             //录音状态下持续写入
             while (recorder.state == 1) {
@@ -41,7 +41,7 @@ class RecordAudioTask extends AsyncTask<Void, Void, Void> {
                 rfile.seek(rfile.length());
                 rfile.write(audiodata, 0, audiodata.length);
             }
-            b_2.a((Object) "stop record");
+            LogUtils.d((Object) "stop record");
             recorder.recorder.stop();
             rfile.close();
         } catch (Exception e) {

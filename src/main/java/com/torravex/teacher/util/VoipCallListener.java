@@ -1,6 +1,6 @@
 package com.torravex.teacher.util;
 
-import com.apkfuns.logutils.b_2;
+import com.apkfuns.logutils.LogUtils;
 import com.yuntongxun.ecsdk.ECVoIPCallManager;
 import com.yuntongxun.ecsdk.VideoRatio;
 
@@ -17,12 +17,12 @@ class VoipCallListener implements ECVoIPCallManager.OnVoIPListener {
     @Override
     public void onCallEvents(ECVoIPCallManager.VoIPCall call) {
         if (call == null) {
-            b_2.b("onCallEvents 出错");
+            LogUtils.e("onCallEvents 出错");
             return;
         }
         CallView notifyListener = owner.callView;
         if (notifyListener == null) {
-            b_2.b("notifyListener is null");
+            LogUtils.e("notifyListener is null");
             return;
         }
         owner.currentCall = call;
@@ -58,7 +58,7 @@ class VoipCallListener implements ECVoIPCallManager.OnVoIPListener {
     public void onVideoRatioChanged(VideoRatio videoRatio) {
         CallView notifyListener = owner.callView;
         if (notifyListener == null) {
-            b_2.b("notifyListener is null");
+            LogUtils.e("notifyListener is null");
             return;
         }
         notifyListener.onVideoRatioChanged(videoRatio);
