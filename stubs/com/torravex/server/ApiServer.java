@@ -73,11 +73,14 @@ public class ApiServer {
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
-    final JSONObject state;
+    public final JSONObject state;
     final File dataDir;
+    /** Where uploads are kept while the server runs. */
+    final File uploads;
 
     public ApiServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
+        this.uploads = Files.createTempDirectory("uploads").toFile();
         this.state = JSON.parseObject(new String(Files.readAllBytes(new File(dataDir, "seed.json").toPath()), "UTF-8"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", new com.sun.net.httpserver.HttpHandler() {
@@ -178,6 +181,38 @@ public class ApiServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** The signed-in user of a request (header "Authorization: accessToken=..."), or null. */
+    JSONObject user(Request request) {
+        String header = request.exchange.getRequestHeaders().getFirst("Authorization");
+        String token = header == null ? null : header.replace("accessToken=", "");
+        return token == null ? null : find("users", state.getJSONObject("tokens").getString(token));
+    }
+
+    /** The item of a seeded list with the given id, or null. */
+    JSONObject find(String list, String id) {
+        for (Object item : state.getJSONArray(list)) {
+            if (((JSONObject) item).getString("id").equals(id)) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    /** A route that needs a signed-in user: without one the app is told its session is gone. */
+    void route(String method, String pattern, final UserHandler handler) {
+        route(method, pattern, new Handler() {
+            @Override
+            public Reply handle(Request request) throws Exception {
+                JSONObject user = user(request);
+                return user == null ? denied(1103, "登录已过期，请重新登录") : handler.handle(request, user);
+            }
+        });
+    }
+
+    public interface UserHandler {
+        Reply handle(Request request, JSONObject user) throws Exception;
     }
 
     /** The app's reply envelope: code 0 with data. */

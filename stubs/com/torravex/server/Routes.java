@@ -24,9 +24,12 @@ class Routes {
             data.put("torravex-teacher", app);
             return ApiServer.ok(data);
         });
-        // stored files: releases, photos, uploads
-        server.route("GET", "/files/([^/]+)", r -> {
-            File file = new File(new File(server.dataDir, "files"), r.path.group(1));
+        // stored files: releases, images, photos and what the app uploaded
+        server.route("GET", "/(?:files|images|uploads)/([^/]+)", r -> {
+            File file = new File(server.uploads, r.path.group(1));
+            if (!file.isFile()) {
+                file = new File(new File(server.dataDir, "files"), r.path.group(1));
+            }
             if (!file.isFile()) {
                 return new ApiServer.Reply(404, "text/plain", new byte[0]);
             }

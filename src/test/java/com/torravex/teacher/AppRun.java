@@ -1,6 +1,7 @@
 package com.torravex.teacher;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torravex.server.ApiServer;
+import com.torravex.teacher.util.AppSettings;
+import com.torravex.teacher.util.AppUtil;
 import com.torravex.teacher.util.HttpUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,6 +33,25 @@ public class AppRun {
             System.setProperty("torravex.api.url", server.getBaseUrl());
         }
         return server;
+    }
+
+    /** A new server with the seeded state, for a test that needs it as seeded. */
+    public static synchronized ApiServer restart() throws IOException {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return server();
+    }
+
+    /** A saved session of the seeded teacher, as a login leaves it, so the app starts signed in. */
+    public static void signIn() throws IOException {
+        server().state.getJSONObject("tokens").put("token-t1", "t1");
+        Context context = RuntimeEnvironment.getApplication();
+        AppSettings.putSetting(context, "app.auth.token", "token-t1");
+        AppSettings.putSetting(context, "app.auth.userid", "t1");
+        AppSettings.putSetting(context, "app.auth.mobile", "13800000001");
+        AppSettings.putSetting(context, "app.auth.version", AppUtil.getVersionName(context));
     }
 
     /** Starts the launcher activity and lets the app settle. */
