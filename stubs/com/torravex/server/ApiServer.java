@@ -90,6 +90,10 @@ public class ApiServer {
             }
         });
         new Routes(this).register();
+        new AccountRoutes(this).register();
+        new DiagnosisRoutes(this).register();
+        new MainRoutes(this).register();
+        new ProfileRoutes(this).register();
         http.start();
     }
 

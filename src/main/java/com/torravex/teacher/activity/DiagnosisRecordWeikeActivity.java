@@ -16,6 +16,7 @@ import com.torravex.teacher.R;
 import com.torravex.teacher.util.ApiUrls;
 import com.torravex.teacher.util.AppManager;
 import com.torravex.teacher.util.AudioRecorder;
+import com.torravex.teacher.util.FileUtils;
 import com.torravex.teacher.util.HttpApi;
 import com.torravex.teacher.util.LameUtil;
 
@@ -34,6 +35,7 @@ public class DiagnosisRecordWeikeActivity extends Activity {
 
     AudioRecorder uploadHelper;
     String wrongId;
+    boolean uploadRequested;
     private ProgressDialog progressDialog;
 
     @Override
@@ -120,6 +122,18 @@ public class DiagnosisRecordWeikeActivity extends Activity {
         finish();
     }
 
+    /**
+     * "确定上传"后，等转码完成(PCM已删除)且笔迹数据(data.json)已保存再打包上传
+     */
+    final void uploadWhenSaved() {
+        if (uploadRequested && !FileUtils.fileExists(wrongId, "audio.pcm")
+                && FileUtils.fileExists(wrongId, "audio.mp3") && FileUtils.fileExists(wrongId, "data.json")) {
+            uploadRequested = false;
+            FileUtils.zipDir(wrongId, wrongId);  // 做打包
+            uploadWeike();
+        }
+    }
+
     final void uploadWeike() {
         HttpApi.uploadFile(DiagnosisRecordWeikeActivity.this, wrongId, new WeikeUploadCallback(DiagnosisRecordWeikeActivity.this, DiagnosisRecordWeikeActivity.this).setProgressMessage("正在上传，请稍后..."));
     }
@@ -144,6 +158,10 @@ public class DiagnosisRecordWeikeActivity extends Activity {
             } else {
                 progressDialog.dismiss();
             }
+        }
+        // 转码完成，已点"确定上传"的就上传
+        if ("".equals(msg)) {
+            uploadWhenSaved();
         }
     }
 

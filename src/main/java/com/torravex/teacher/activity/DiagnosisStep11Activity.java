@@ -143,6 +143,11 @@ public class DiagnosisStep11Activity extends BaseActivity {
     final void loadWrongQuestion() {
         // The step label is 1-based, so index 2 of 5 wrongs shows "3/5".
         showStep((index + 1) + "/" + wrongs.size());
+        // 换题后全屏图片要换成这一题的
+        if (imageViewFragment != null) {
+            getFragmentManager().beginTransaction().remove(imageViewFragment).commit();
+            imageViewFragment = null;
+        }
         String wrongId = wrongs.getJSONObject(index).getString("id");
         LogUtils.d("wrongId:" + wrongId);
         HttpApi.fetchSubjectItems(DiagnosisStep11Activity.this, diagnosisId, wrongId, new DiagnosisStep11QuestionWrongCallback(DiagnosisStep11Activity.this, DiagnosisStep11Activity.this).setProgressBar(mProgressBar));

@@ -20,8 +20,8 @@ class DiagnosisStep11ImageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The fragment is built and added only on the first tap; later taps only show the layout
-    // again.
+    // The fragment is built and added on the first tap for a mistake (loadWrongQuestion drops it);
+    // later taps only show the layout again.
     if (activity.imageViewFragment == null) {
       activity.imageViewFragment = new ImageViewFragment();
       Bundle bundle = new Bundle();

@@ -24,7 +24,7 @@ class RegisterSuccessCallback extends BasicCallback {
   public void onSuccess(JSONObject data) {
     // Without accessToken the response is ignored and the screen stays open.
     if (data.containsKey("accessToken")) {
-      String userId = data.getString("userId");
+      String userId = data.getString("id");
       String token = data.getString("accessToken");
 
       // 把TOKEN保存到本地

@@ -3,7 +3,6 @@ package com.torravex.teacher.activity;
 import android.content.DialogInterface;
 
 import com.apkfuns.logutils.LogUtils;
-import com.torravex.teacher.util.FileUtils;
 
 /**
  * Force-stop button: ends any running recording, packs the wrongId directory, then uploads it.
@@ -22,8 +21,8 @@ class WeikeForceStopDialogListener implements DialogInterface.OnClickListener {
       LogUtils.d("强行停止录制");
       activity.uploadHelper.stopRecording();
     }
-    // The stop comes first, so the directory is packed only after recording has ended.
-    FileUtils.zipDir(activity.wrongId, activity.wrongId);  // 做打包
-    activity.uploadWeike();
+    // The stop comes first; the directory is packed once the MP3 and data.json are saved.
+    activity.uploadRequested = true;
+    activity.uploadWhenSaved();
   }
 }

@@ -53,5 +53,11 @@ class WeikeJsBridge {
     // 保存到本地文件
     FileUtils.writeFile(activity.wrongId, "data.json", obj);
     LogUtils.d("笔画数据保存");
+    activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        activity.uploadWhenSaved();
+      }
+    });
   }
 }

@@ -57,6 +57,8 @@ public class DiagnosisFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_diagnosis, container, false);
         ButterKnife.bind(this, view);
+        // paired with the unregister in onDestroyView()
+        EventBus.getDefault().register(this);
 
         initViews();
         // This matches the tabState 0 set in initViews. The two values always change as a pair.

@@ -161,7 +161,7 @@ public abstract class HttpApi {
                 .add("mobile", mobile)
                 .add("password", password)
                 .add("verifyCode", verifyCode)
-                .add("deviceTpye", t)
+                .add("deviceType", t)
                 .add("userType", userType)
                 .add("sig", ciphertext)
                 .build();
@@ -399,6 +399,7 @@ public abstract class HttpApi {
         RequestBody fileBody = RequestBody.create(imageMediaType, file);
 
         RequestBody requestBody = new MultipartBuilder()
+                .type(MultipartBuilder.FORM)
                 .addFormDataPart("avatar", file.getName(), fileBody)
                 .build();
 

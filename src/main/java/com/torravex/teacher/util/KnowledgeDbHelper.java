@@ -17,7 +17,7 @@ public class KnowledgeDbHelper {
 
 	public KnowledgeDbHelper(Context ctx) {
 		context = ctx;
-		dbDirectory = "/data/data/" + context.getPackageName() + "/databases/";
+		dbDirectory = context.getDatabasePath("knowledge.db").getParent() + "/";
 
 	}
 
