@@ -94,6 +94,7 @@ public class ApiServer {
         new DiagnosisRoutes(this).register();
         new MainRoutes(this).register();
         new ProfileRoutes(this).register();
+        new LiveRoutes(this).register();
         http.start();
     }
 

@@ -3,11 +3,20 @@ package com.yuntongxun.ecsdk;
 import android.app.PendingIntent;
 import android.content.Context;
 
+import com.yuntongxun.ecsdk.core.app.AppContext;
+import com.yuntongxun.ecsdk.core.ipc.CallEventProxy;
+import com.yuntongxun.ecsdk.core.ipc.VoIPServiceStubImpl;
+import com.yuntongxun.ecsdk.core.ipc.VoIPSetupServiceStubImpl;
+import com.yuntongxun.ecsdk.core.jni.IVoIPNative;
+import com.yuntongxun.ecsdk.core.setup.SetupConfig;
+import com.yuntongxun.ecsdk.core.voip.CallService;
+import com.yuntongxun.ecsdk.core.voip.VoIPCallHelper;
+import com.yuntongxun.ecsdk.core.voip.VoIPCallManagerImpl;
+
 /**
  * SDK 入口：初始化、登录、登出和通话管理器。
- * SDK core (the engine, CallService and VoIPCallManagerImpl) is not joined yet: that is the
- * issue "SDK voice calls". Until then login only keeps the account and the connect state, and
- * the call managers are null.
+ * SDK 在应用进程内运行：登录时创建服务端（CallService 及其 CallEventProxy、铃声、VoIP 服务）和
+ * 客户端（VoIPCallManagerImpl），两者通过本地 Binder 相连；登出时释放。
  */
 public final class ECDevice {
 
@@ -23,6 +32,8 @@ public final class ECDevice {
     private static Context context;
     private static ECInitParams params;
     private static PendingIntent pendingIntent;
+    private static CallService callService;
+    private static VoIPCallManagerImpl callManager;
     private static ECConnectState connectState = ECConnectState.CONNECT_FAILED;
 
     private ECDevice() {
@@ -30,6 +41,8 @@ public final class ECDevice {
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
+        AppContext.init(context);
+        AppContext.setCallPendingIntent(pendingIntent);
     }
 
     /**
@@ -37,6 +50,9 @@ public final class ECDevice {
      */
     public static void setPendingIntent(PendingIntent intent) {
         pendingIntent = intent;
+        if (context != null) {
+            AppContext.setCallPendingIntent(intent);
+        }
     }
 
     /**
@@ -48,12 +64,34 @@ public final class ECDevice {
             connectState = ECConnectState.CONNECT_FAILED;
             return;
         }
+        if (callService != null) {
+            logout();
+        }
         params = initParams;
+        SetupConfig.setUserId(initParams.getUserId());
+        CallEventProxy proxy = new CallEventProxy();
+        callService = CallService.create(context, proxy);
+        callService.setMediaControl(new VoIPCallHelper());
+        VoIPServiceStubImpl voipService = new VoIPServiceStubImpl(callService, proxy);
+        AppContext.setRemoteService(voipService);
+        callManager = VoIPCallManagerImpl.getInstance(voipService, new VoIPSetupServiceStubImpl(callService));
         connectState = ECConnectState.CONNECT_SUCCESS;
     }
 
+    /**
+     * 释放客户端和服务端，引擎不再回调，来电不再送达
+     */
     public static void logout() {
+        if (callService != null) {
+            IVoIPNative.setVoIPCallBackParams(null, null, null);
+            callManager.release();
+            callService.release();
+            AppContext.setRemoteService(null);
+            callService = null;
+            callManager = null;
+        }
         params = null;
+        SetupConfig.setUserId(null);
         connectState = ECConnectState.CONNECT_FAILED;
     }
 
@@ -62,16 +100,16 @@ public final class ECDevice {
     }
 
     /**
-     * Null until the SDK core is joined (issue "SDK voice calls").
+     * 未登录时为 null
      */
     public static ECVoIPCallManager getECVoIPCallManager() {
-        return null;
+        return callManager;
     }
 
     /**
-     * Null until the SDK core is joined (issue "SDK voice calls").
+     * 未登录时为 null
      */
     public static ECVoIPSetupManager getECVoIPSetupManager() {
-        return null;
+        return callManager;
     }
 }

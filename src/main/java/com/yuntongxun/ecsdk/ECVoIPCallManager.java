@@ -67,7 +67,36 @@ public interface ECVoIPCallManager {
         void onSwitchCallMediaTypeResponse(String callId, CallType callType);
     }
 
+    /**
+     * 回拨：服务器先后呼叫双方
+     */
+    class CallBackEntity {
+        public String caller;
+        public String called;
+    }
+
+    interface OnMakeCallBackListener {
+        void onMakeCallback(ECError error, String caller, String called);
+    }
+
+    /**
+     * 对切换媒体类型请求的回复
+     */
+    enum SwitchMediaTypeAction {
+        ACCEPT, REJECT
+    }
+
     String makeCall(CallType callType, String called);
+
+    void makeCallBack(CallBackEntity callBackEntity, OnMakeCallBackListener listener);
+
+    CallType getCallType(String callId);
+
+    void requestSwitchCallMediaType(String callId, CallType callType);
+
+    void responseSwitchCallMediaType(String callId, SwitchMediaTypeAction action);
+
+    String getCurrentCall();
 
     void acceptCall(String callId);
 

@@ -22,6 +22,7 @@ public class AppManager {
     public static void login(Context context, ECInitParams.LoginMode mode) {
         ECDevice.init(context);
         Intent intent = new Intent(context, VoiceCallActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ECDevice.setPendingIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         ECInitParams params = ECInitParams.createParams();

@@ -218,6 +218,7 @@ public class RingPlayer {
         }
         if (!ring) {
             Logger.logDebug(TAG, "not enable play ringTone .");
+            notifyFinished();
             return;
         }
         String path = null;
@@ -251,6 +252,7 @@ public class RingPlayer {
                 }
             } catch (Exception e) {
                 Logger.logException(TAG, e, "get Exception on startPlayCustomRing");
+                notifyFinished();
             }
         } else if (path.startsWith("raw://")) {
             int ringId = StringUtils.toInt(path.substring(path.indexOf("raw://") + "raw://".length()), 0);
@@ -266,6 +268,29 @@ public class RingPlayer {
             } else {
                 playRing(null, Uri.fromFile(new File(_path)), streamType, ringType == RingMode.SINGLE);
             }
+        } else {
+            notifyFinished();
+        }
+    }
+
+    /**
+     * 没有播放时也通知结束，等待铃声结束的通话才能释放
+     */
+    private void notifyFinished() {
+        if (finishCallback != null) {
+            PlayFinishCallback callback = finishCallback;
+            finishCallback = null;
+            callback.onFinished();
+        }
+    }
+
+    /**
+     * 通话接通后停止铃声
+     */
+    public final void updateCallSession(boolean broadCasting, String account, String callId) {
+        Logger.logDebug(TAG, "updateCallSession broadCasting %b, account %s, callId %s", broadCasting, account, callId);
+        if (broadCasting) {
+            stop();
         }
     }
 
@@ -292,7 +317,7 @@ public class RingPlayer {
         int mSDKVersion = Integer.parseInt(Build.VERSION.SDK);
         if ((Build.VERSION_CODES.CUPCAKE == mSDKVersion)
                 || (Build.VERSION_CODES.DONUT == mSDKVersion)) {
-            if (this.savedSpeakerOn == true) {
+            if (isSpeakerOn) {
                 audioManager.setMode(AudioManager.MODE_NORMAL);
             } else {
                 audioManager.setMode(AudioManager.MODE_IN_CALL);
@@ -302,7 +327,7 @@ public class RingPlayer {
             if ((Build.BRAND.equals("Samsung") || Build.BRAND.equals("samsung"))
                     && ((Build.VERSION_CODES.ECLAIR == mSDKVersion) || (Build.VERSION_CODES.ECLAIR_0_1 == mSDKVersion)
                     || (Build.VERSION_CODES.ECLAIR_MR1 == mSDKVersion))) {
-                if (this.savedSpeakerOn == true) {
+                if (isSpeakerOn) {
                     audioManager.setMode(AudioManager.MODE_IN_CALL);
                 } else {
                     audioManager.setMode(AudioManager.MODE_NORMAL);
@@ -310,7 +335,7 @@ public class RingPlayer {
 
             }
 
-            audioManager.setSpeakerphoneOn(this.savedSpeakerOn);
+            audioManager.setSpeakerphoneOn(isSpeakerOn);
         }
     }
 

@@ -1,18 +1,18 @@
 package com.yuntongxun.ecsdk.core.voip;
 
-import com.yuntongxun.ecsdk.core.media.ringtone.TonePlayer.CallCompleteCallback;
+import com.yuntongxun.ecsdk.core.ringtone.PlayFinishCallback;
 
-final class CallCompleteListener implements CallCompleteCallback {
+final class CallCompleteListener implements PlayFinishCallback {
     final CallService owner;
-    final CallService.CallEntry callInfo;
+    final CallEntry callInfo;
 
-    CallCompleteListener(CallService owner, CallService.CallEntry callInfo) {
+    CallCompleteListener(CallService owner, CallEntry callInfo) {
         this.owner = owner;
         this.callInfo = callInfo;
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinished() {
         // callInfo is fixed when the listener is built, so the id released is that call's. A null
         // entry releases nothing.
         if (callInfo != null) {

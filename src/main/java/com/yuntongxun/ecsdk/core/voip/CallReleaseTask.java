@@ -15,10 +15,10 @@ final class CallReleaseTask implements Runnable {
         // Reads the call entry when the task runs, not when it was scheduled. With no entry or an
         // empty id it only warns.
         if (owner.callEntry != null && !StringUtils.isEmpty(owner.callEntry.callId)) {
-            Logger.error(CallService.TAG, "onCallRelease delayMillis over 11s .");
+            Logger.error(CallService.TAG, "onCallRelease delayMillis over 1900ms .");
             owner.onCallReleased(owner.callEntry.callId);
         } else {
-            Logger.warn(CallService.TAG, "onCallRelease delayMillis over 11s error call id null.");
+            Logger.warn(CallService.TAG, "onCallRelease delayMillis over 1900ms error call id null.");
         }
     }
 }

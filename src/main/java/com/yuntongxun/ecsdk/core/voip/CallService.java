@@ -20,7 +20,7 @@ import com.yuntongxun.ecsdk.core.app.AppContext;
 import com.yuntongxun.ecsdk.core.ipc.CallEventProxy;
 import com.yuntongxun.ecsdk.core.jni.IVoIPNative;
 import com.yuntongxun.ecsdk.core.log.Logger;
-import com.yuntongxun.ecsdk.core.media.ringtone.RingAction;
+import com.yuntongxun.ecsdk.core.ringtone.RingMode;
 import com.yuntongxun.ecsdk.core.ringtone.RingPlayer;
 import com.yuntongxun.ecsdk.core.setup.CallEvents;
 import com.yuntongxun.ecsdk.core.setup.InnerCallBackEntity;
@@ -211,7 +211,7 @@ public class CallService extends BaseService {
             case 3: {
                 // 播放回铃
                 if (callToneController != null) {
-                    callToneController.playRingtone(RingAction.RINGBACK, 100L, 0);
+                    callToneController.playRingtone(RingMode.SINGLE, 100L, 0);
                 }
                 return;
             }
@@ -219,7 +219,7 @@ public class CallService extends BaseService {
                 // 播放来电铃声
                 if (callToneController != null) {
                     callToneController.started = true;
-                    callToneController.playRingtone(RingAction.INCOMING, 100L, 3);
+                    callToneController.playRingtone(RingMode.LOOP, 100L, 3);
                 }
                 return;
             }
@@ -237,7 +237,7 @@ public class CallService extends BaseService {
                     boolean speakerOn = VoIPCallHelper.isSpeakerOn();
                     VoIPCallHelper.setSpeakerOn(speakerOn);
                     // play failure tone
-                    callToneController.playRingtone(RingAction.CALL_FAILED, 0L, 0);
+                    callToneController.playRingtone(RingMode.RING_DISCONNECT, 0L, 0);
                 }
             }
         }
@@ -939,7 +939,7 @@ public class CallService extends BaseService {
             // If the native release event does not arrive within 1900 ms, releaseTask runs; a
             // release event that arrives in time cancels it in onCallReleased. Without a handler
             // the cleanup runs at once.
-            AppContext.getHandler().postTask(releaseTask, 1900L);
+            AppContext.getHandler().postDelayedTask(releaseTask, 1900L);
         } else {
             onCallReleased(callId);
         }

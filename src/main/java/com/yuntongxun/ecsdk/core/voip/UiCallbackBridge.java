@@ -170,9 +170,9 @@ final class UiCallbackBridge extends VoIPEventListener {
     @Override
     public final void onSurfaceStop(String account) {
         //  重置之前捕获视频状态
-        owner.removeCaptureRender(account);
+        owner.delCaptureRender(account);
         // Only this account's render and view are removed; other accounts keep capturing.
-        owner.removeCaptureView(account);
+        owner.delCaptureView(account);
     }
 
     private synchronized int addCapture(String account) {

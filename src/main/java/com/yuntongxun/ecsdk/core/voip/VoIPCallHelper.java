@@ -10,7 +10,7 @@ import com.yuntongxun.ecsdk.NetworkStatistic;
 import com.yuntongxun.ecsdk.core.ringtone.RingPlayer;
 import com.yuntongxun.ecsdk.core.jni.IVoIPNative;
 import com.yuntongxun.ecsdk.core.log.Logger;
-import com.yuntongxun.ecsdk.core.service.ServiceRegistry;
+import com.yuntongxun.ecsdk.core.app.AppContext;
 import com.yuntongxun.ecsdk.core.util.SdkUtils;
 
 import org.json.JSONException;
@@ -100,7 +100,7 @@ public class VoIPCallHelper {
 	public static int setSpeakerOn(boolean on) {
         // The ring player's speaker state is updated before the native call. When no ring player
         // is registered, only the native setting changes.
-        RingPlayer r = ServiceRegistry.getRingPlayer();
+        RingPlayer r = AppContext.getRingPlayer();
         if (r != null) {
             r.setSpeakerStatus(on);
         }
@@ -256,7 +256,7 @@ public class VoIPCallHelper {
 
 	public static void updateCallSession(boolean broadCasting, String account, String callId) {
         // Requires a registered ring player; the result of getRingPlayer is used without a check.
-        ServiceRegistry.getRingPlayer().updateCallSession(broadCasting, account, callId);
+        AppContext.getRingPlayer().updateCallSession(broadCasting, account, callId);
     }
 
 	/**

@@ -26,7 +26,7 @@ import com.yuntongxun.ecsdk.VoIPCallUserInfo;
 import com.yuntongxun.ecsdk.core.CallResponse;
 import com.yuntongxun.ecsdk.core.VideoViewListener;
 import com.yuntongxun.ecsdk.core.callback.CallBackDispatcher;
-import com.yuntongxun.ecsdk.core.callback.CallBackHandlers.CallBackHandler;
+import com.yuntongxun.ecsdk.core.callback.CallBackDispatcher.CallBackHandler;
 import com.yuntongxun.ecsdk.core.ipc.IVoIPCallback;
 import com.yuntongxun.ecsdk.core.ipc.IVoIPService;
 import com.yuntongxun.ecsdk.core.ipc.IVoIPSetupService;
@@ -131,6 +131,14 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
         render.release();
         Logger.d(TAG, "del capture render by %s", callId);
         return true;
+    }
+
+    /**
+     * 通话结束后清除这次通话的视频视图
+     */
+    final void resetVideoState() {
+        localView = null;
+        previewView = null;
     }
 
     final void clearCaptureViews() {
