@@ -15,6 +15,7 @@ public class ECInitParams {
 
     private String userId;
     private LoginMode mode = LoginMode.AUTO;
+    private String appKey;
 
     public static ECInitParams createParams() {
         return new ECInitParams();
@@ -26,6 +27,17 @@ public class ECInitParams {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /**
+     * 应用 ID，引擎的完整账号为 "<appKey>$<账号>"
+     */
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
     public LoginMode getMode() {

@@ -1,6 +1,7 @@
 // Stands in for the SDK's native VoIP engine (core.jni.IVoIPNative, a JNI library not in the given files).
 package com.yuntongxun.ecsdk.core.jni;
 
+import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +17,8 @@ import java.util.LinkedHashMap;
  * of the signed-in user, answers each command with the events a real engine sends, calling back the
  * registered method on the main thread, and lets a run or a test play the remote side through
  * {@link #playRemote} (and read why a call ended through {@link #endReason}).
- * Events: 2 incoming, 10 proceeding, 3 alerting, 4 answered, 7 released, 12 media switch result.
+ * Events: 2 incoming, 10 proceeding, 3 alerting, 4 answered, 7 released, 1 failed, 11 media switch
+ * request, 12 media switch result, 13 call-back result (id = request serial), 15 DTMF received.
  */
 public final class IVoIPNative {
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -58,6 +60,23 @@ public final class IVoIPNative {
         return id;
     }
 
+    /**
+     * The remote side acts on a live call: 15 presses a DTMF key (state = its char), 11 asks to
+     * switch the media type (state 1 = video), 1 fails the call (state = reason). Returns -1 for no
+     * live call.
+     */
+    public static synchronized int playRemote(int event, String id, int state) {
+        if (!live(id)) {
+            return -1;
+        }
+        if (event == 1) {
+            calls.remove(id);
+            ended.put(id, state);
+        }
+        post(event, id, null, state);
+        return 0;
+    }
+
     /** The reason a call was rejected or released with (0 for a hang-up), null while it is live. */
     public static synchronized Integer endReason(String id) {
         return ended.get(id);
@@ -94,7 +113,8 @@ public final class IVoIPNative {
         return sb.append(")V").toString();
     }
 
-    private static void post(final int event, final String id, final String message, final int state) {
+    /** Also used by the meeting engine stand-in for the video ratio (16) of a meeting call. */
+    static void post(final int event, final String id, final String message, final int state) {
         final Object to = target;
         final Method m = callback;
         if (m == null) {
@@ -120,6 +140,7 @@ public final class IVoIPNative {
             return -1;
         }
         ended.put(id, reason);
+        IMeetingNativeInterface.hangUp(id);
         post(7, id, null, 0);
         return 0;
     }
@@ -133,14 +154,19 @@ public final class IVoIPNative {
         return at == null || at == 0 ? 0 : SystemClock.elapsedRealtime() - at;
     }
 
-    /** The callee answers at once. */
+    /** The callee answers at once; a meeting number joins the meeting, or fails (1) when it refuses. */
     public static synchronized String makeCall(int callType, String callee) {
         if (callee == null || callee.length() == 0 || target == null) {
             return "";
         }
         String id = "call-" + (++serial);
         calls.put(id, SystemClock.elapsedRealtime());
+        int refused = IMeetingNativeInterface.callIn(callee, id);
         post(10, id, null, 0);
+        if (refused > 0) {
+            post(1, id, null, refused);
+            return id;
+        }
         post(3, id, null, 0);
         post(4, id, null, 0);
         return id;
@@ -164,7 +190,12 @@ public final class IVoIPNative {
     }
 
     public static synchronized String makeCallBack(String from, String to, String fromDisplay, String toDisplay, String data, int flag) {
-        return "retvalue:" + (to.length() == 0 ? 170002 : 0) + ", serialNum:" + (++serial);
+        if (to.length() == 0 || target == null) {
+            return "retvalue:170002, serialNum:" + (++serial);
+        }
+        // the server rings both sides, then reports the request's result
+        post(13, String.valueOf(++serial), null, 200);
+        return "retvalue:0, serialNum:" + serial;
     }
 
     public static synchronized int sendDTMF(String id, char dtmf) {
@@ -268,8 +299,16 @@ public final class IVoIPNative {
         settings.put(407, id);
     }
 
-    /** The stand-in has no cameras. */
+    /** The device's cameras, named by the side they face. */
     public static CameraInfo[] getCameraInfo() {
-        return new CameraInfo[0];
+        CameraInfo[] infos = new CameraInfo[Camera.getNumberOfCameras()];
+        for (int i = 0; i < infos.length; i++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(i, info);
+            infos[i] = new CameraInfo();
+            infos[i].index = i;
+            infos[i].name = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? "front" : "back";
+        }
+        return infos;
     }
 }

@@ -9,6 +9,21 @@ public final class AddressParser {
     }
 
     /**
+     * "<appId>$<账号>" 取 $ 后的账号；不带 $ 的手机号 isMobile 为 true；null 得到各字段为空的地址
+     */
+    public static ParsedAddress parse(String text) {
+        ParsedAddress pa = new ParsedAddress(text);
+        if (text != null) {
+            pa.account = text.substring(text.indexOf('$') + 1);
+            pa.isMobile = text.indexOf('$') < 0 && StringUtils.isPhoneNumber(text);
+            pa.isAccount = !pa.isMobile;
+            pa.number = pa.account;
+            pa.address = pa.account;
+        }
+        return pa;
+    }
+
+    /**
      * 引擎的分辨率文本 "宽x高"，会议视频带 ";meeting"，如 "640x480;meeting"；格式不对为 null
      */
     public static VideoRatio parseVideoRatio(String text) {

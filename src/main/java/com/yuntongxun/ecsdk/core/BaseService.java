@@ -6,7 +6,7 @@ import android.content.Context;
  * 服务端业务的基类
  */
 public abstract class BaseService {
-    protected Context context;
+    public Context context;
 
     protected BaseService(Context context) {
         this.context = context;

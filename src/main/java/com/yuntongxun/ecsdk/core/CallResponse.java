@@ -36,4 +36,19 @@ public class CallResponse {
     public int getSerialNumber() {
         return serialNumber;
     }
+
+    /**
+     * 还原成 "retvalue:<code>, serialNum:<n>"
+     */
+    public String toResult() {
+        return "retvalue:" + resultCode + ", serialNum:" + serialNumber;
+    }
+
+    public static String error(int code) {
+        return "retvalue:" + code + ", serialNum:-1";
+    }
+
+    public static String success(int serialNumber) {
+        return "retvalue:0, serialNum:" + serialNumber;
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.yuntongxun.ecsdk.core.ipc.CallEventProxy;
 import com.yuntongxun.ecsdk.core.ringtone.RingPlayer;
 import com.yuntongxun.ecsdk.core.util.MainHandler;
 
@@ -74,6 +75,13 @@ public final class AppContext {
 
     public static void setRemoteService(Object service) {
         instance.remoteService = service;
+    }
+
+    /**
+     * 释放会议成员的视频采集画面
+     */
+    public static void releaseCaptureView(String account) {
+        CallEventProxy.notifySurfaceStop(account);
     }
 
     /**

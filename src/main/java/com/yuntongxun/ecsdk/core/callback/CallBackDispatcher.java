@@ -21,6 +21,13 @@ public final class CallBackDispatcher {
             this.entity = entity;
             this.listener = listener;
         }
+
+        /**
+         * 会议请求：会议号和会议类型或成员
+         */
+        public CallBackHandler(Object entity, Object extra, Object listener) {
+            this(new Object[]{entity, extra}, listener);
+        }
     }
 
     public static synchronized boolean dispatch(CallResponse response, CallBackHandler handler) {

@@ -38,6 +38,32 @@ public class CallEventProxy implements CallEventCallback {
     }
 
     /**
+     * 会议成员的视频停止后，客户端移除其渲染和采集画面
+     */
+    public static void notifySurfaceStop(String account) {
+        for (IVoIPCallback callback : callbacks) {
+            try {
+                callback.onSurfaceStop(account);
+            } catch (RemoteException e) {
+                Logger.error(TAG, e, "notifySurfaceStop");
+            }
+        }
+    }
+
+    /**
+     * 回拨请求的结果，客户端按序列号找到监听
+     */
+    public static void notifyCallBack(int serialNum, int result) {
+        for (IVoIPCallback callback : callbacks) {
+            try {
+                callback.onCallbackNotify(serialNum, result);
+            } catch (RemoteException e) {
+                Logger.error(TAG, e, "notifyCallBack");
+            }
+        }
+    }
+
+    /**
      * 客户端没有远端状态回调，只记日志
      */
     @Override

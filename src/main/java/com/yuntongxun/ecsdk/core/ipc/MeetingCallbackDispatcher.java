@@ -46,54 +46,54 @@ final class MeetingCallbackDispatcher extends MeetingCallbackStub {
     }
 
     @Override
-    public final void onError(int event, int status, String buf) {
+    public final void onInviteMembers(int event, int status, String buf) {
         broadcast(new MeetingErrorEvent(this, event, status, buf));
     }
 
     @Override
-    public final void onJoin(int event, int status, String no) {
+    public final void onCreateOrJoinMeeting(int event, int status, String no) {
         broadcast(new MeetingJoinEvent(this, event, status, no));
     }
 
     @Override
-    public final void onLeave(int event, int status, String no) {
+    public final void onRemoveMember(int event, int status, String no) {
         broadcast(new MeetingLeaveEvent(this, event, status, no));
     }
 
     @Override
-    public final void onDismiss(int event, int status, String no) {
+    public final void onDeleteMeeting(int event, int status, String no) {
         broadcast(new MeetingDismissEvent(this, event, status, no));
     }
 
     @Override
-    public final void onMembers(int event, int number, List<ECMeeting> meetingJson) {
+    public final void onListAllMeetings(int event, int number, List<ECMeeting> meetingJson) {
         broadcast(new MeetingMembersEvent(this, event, number, meetingJson));
     }
 
     @Override
-    public final void onQuery(int event, int status, QueryResult result) {
+    public final void onQueryMembers(int event, int status, QueryResult result) {
         broadcast(new MeetingQueryEvent(this, event, status, result));
     }
 
     @Override
-    public final void onQueryResult(int event, int number, QueryResult result) {
+    public final void onQueryMembersResult(int event, int number, QueryResult result) {
         broadcast(new MeetingQueryResultEvent(this, event, number, result));
     }
 
     @Override
-    public final void onSetResult(int event, int number, boolean open) {
+    public final void onSelfVideoFrameChanged(int event, int number, boolean open) {
         broadcast(new MeetingSetResultEvent(this, event, number, open));
 
     }
 
     @Override
-    public final void onRequestVideo(int number, boolean open, String member, String owner) {
+    public final void onMemberVideoFrameChanged(int number, boolean open, String member, String owner) {
         broadcast(new MeetingRequestVideoEvent(this, number, open, member, owner));
 
     }
 
     @Override
-    public final void onVideoResult(int reason, int number, boolean open, String owner) {
+    public final void onInterPhoneMicState(int reason, int number, boolean open, String owner) {
         broadcast(new MeetingVideoResultEvent(this, reason, number, open, owner));
     }
 }

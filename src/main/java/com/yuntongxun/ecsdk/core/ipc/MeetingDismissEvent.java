@@ -20,6 +20,6 @@ final class MeetingDismissEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onDismiss(type, code, message);
+        callback.onDeleteMeeting(type, code, message);
     }
 }

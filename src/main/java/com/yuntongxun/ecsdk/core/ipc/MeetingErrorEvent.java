@@ -20,6 +20,6 @@ final class MeetingErrorEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onError(type, code, message);
+        callback.onInviteMembers(type, code, message);
     }
 }

@@ -20,6 +20,6 @@ final class MeetingJoinEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onJoin(type, code, message);
+        callback.onCreateOrJoinMeeting(type, code, message);
     }
 }

@@ -20,6 +20,6 @@ final class MeetingLeaveEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onLeave(type, code, message);
+        callback.onRemoveMember(type, code, message);
     }
 }

@@ -23,6 +23,6 @@ final class MeetingMembersEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onMembers(type, code, members);
+        callback.onListAllMeetings(type, code, members);
     }
 }

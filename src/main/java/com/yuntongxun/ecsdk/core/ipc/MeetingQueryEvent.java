@@ -23,6 +23,6 @@ final class MeetingQueryEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onQuery(type, code, result);
+        callback.onQueryMembers(type, code, result);
     }
 }

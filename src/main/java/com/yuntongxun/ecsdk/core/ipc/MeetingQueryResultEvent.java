@@ -23,6 +23,6 @@ final class MeetingQueryResultEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onQueryResult(type, code, result);
+        callback.onQueryMembersResult(type, code, result);
     }
 }

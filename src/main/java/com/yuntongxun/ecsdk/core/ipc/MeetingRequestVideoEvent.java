@@ -23,6 +23,6 @@ final class MeetingRequestVideoEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onRequestVideo(id, flag, first, second);
+        callback.onMemberVideoFrameChanged(id, flag, first, second);
     }
 }

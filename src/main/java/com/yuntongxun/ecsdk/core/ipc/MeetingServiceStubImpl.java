@@ -40,25 +40,25 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
     }
 
     @Override
-    public final void setVideoRatioCallback(NoticeListener listener) {
+    public final void setNoticeListener(NoticeListener listener) {
         meetingService.setVideoRatioCallback(listener);
     }
 
     @Override
-    public final String queryMeetings(String groupId, String selfmemberId, String keyWord) {
+    public final String joinMeeting(String groupId, String selfmemberId, String keyWord) {
         // ECMeetingType.valueOf throws on a null or unknown name, so mode strings are not
         // null-normalized like the ids.
-        return meetingService.queryMeetings(StringUtils.nullAsEmpty(groupId), StringUtils.nullAsEmpty(selfmemberId), ECMeetingType.valueOf(keyWord));
+        return meetingService.joinMeeting(StringUtils.nullAsEmpty(groupId), StringUtils.nullAsEmpty(selfmemberId), ECMeetingType.valueOf(keyWord));
     }
 
     @Override
-    public final String dismissMeeting(String groupId, String keyWord) {
+    public final String deleteMultiMeeting(String keyWord, String groupId) {
         return meetingService.dismissMeeting(StringUtils.nullAsEmpty(groupId), ECMeetingType.valueOf(keyWord));
     }
 
     @Override
-    public final String queryMeetingInfo(String keyWord, String groupId) {
-        return meetingService.queryMeetingInfo(StringUtils.nullAsEmpty(groupId), ECMeetingType.valueOf(keyWord));
+    public final String listAllMeetings(String groupId, String keyWord) {
+        return meetingService.queryMeetings(StringUtils.nullAsEmpty(groupId), ECMeetingType.valueOf(keyWord));
     }
 
     /**
@@ -85,23 +85,23 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
     }
 
     @Override
-    public final String obtainVideoFrame(boolean aBoolean, String group) {
+    public final String selfVideoFrame(boolean aBoolean, String group) {
         return MeetingService.obtainVideoFrame(aBoolean, StringUtils.nullAsEmpty(group));
     }
 
     @Override
-    public final String queryMembers(String group, String mode) {
+    public final String queryMeetingMembers(String group, String mode) {
         String requestId = meetingService.queryMembers(StringUtils.nullAsEmpty(group), ECMeetingType.valueOf(mode));
         return requestId;
     }
 
     @Override
-    public final String controlInterphoneMic(boolean open, String group) {
+    public final String controlMicInInterPhone(boolean open, String group) {
         return meetingService.controlInterphoneMic(open, StringUtils.nullAsEmpty(group));
     }
 
     @Override
-    public final String createInterphoneMeeting(String[] members) {
+    public final String createInterPhone(String[] members) {
         return meetingService.createInterphoneMeeting(members);
     }
 
@@ -134,8 +134,8 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
     }
 
     @Override
-    public final String joinMeeting(String mode, String groupId, String selfmemberId, boolean flag) {
-        String requestId = meetingService.joinMeeting(StringUtils.nullAsEmpty(groupId), ECMeetingType.valueOf(mode), StringUtils.nullAsEmpty(selfmemberId), flag);
+    public final String removeMember(String mode, String groupId, String selfmemberId, boolean flag) {
+        String requestId = meetingService.deleteMember(StringUtils.nullAsEmpty(groupId), ECMeetingType.valueOf(mode), StringUtils.nullAsEmpty(selfmemberId), flag);
         return requestId;
     }
 

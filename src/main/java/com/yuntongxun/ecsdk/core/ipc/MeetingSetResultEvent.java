@@ -20,6 +20,6 @@ final class MeetingSetResultEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onSetResult(type, code, flag);
+        callback.onSelfVideoFrameChanged(type, code, flag);
     }
 }

@@ -23,6 +23,6 @@ final class MeetingVideoResultEvent implements MeetingCallbackAction {
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onVideoResult(type, code, flag, group);
+        callback.onInterPhoneMicState(type, code, flag, group);
     }
 }

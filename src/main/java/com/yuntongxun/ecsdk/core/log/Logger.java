@@ -77,6 +77,10 @@ public final class Logger {
         error(tag, e, msg);
     }
 
+    public static void w(String tag, Throwable e, String msg) {
+        warn(tag, e, msg);
+    }
+
     public static void logDebug(String tag, String fmt, Object... args) {
         debug(tag, fmt, args);
     }

@@ -75,6 +75,66 @@ public final class StringUtils {
         return new ECError(code);
     }
 
+    public static ECError getError(int code) {
+        return buildError(code);
+    }
+
+    public static ECError buildResult(int code) {
+        return buildError(code);
+    }
+
+    public static String nullAsEmpty(String s) {
+        return nullAsNil(s);
+    }
+
+    public static boolean isNullOrEmpty(String s) {
+        return isNullOrNil(s);
+    }
+
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+
+    /**
+     * 去掉首尾空白，null 得到 ""
+     */
+    public static String normalize(String s) {
+        return nullAsNil(s).trim();
+    }
+
+    public static long currentTime() {
+        return nowMillis();
+    }
+
+    /**
+     * 带应用前缀的账号 "<appId>$<账号>"
+     */
+    public static boolean isFullAccount(String account) {
+        return account != null && account.contains("$");
+    }
+
+    public static boolean isPhoneNumber(String s) {
+        return s != null && s.matches("\\+?\\d{7,15}");
+    }
+
+    /**
+     * 引擎的时间 "yyyy-MM-dd HH:mm:ss"，格式不对为 0
+     */
+    public static long parseTime(String s) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(s).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 把从 1 起的引擎值限制在 1..length
+     */
+    public static int clampIndex(int length, int value) {
+        return Math.max(1, Math.min(length, value));
+    }
+
     /**
      * 系统音效 AEC/AGC/NS 从 4.1 起可用
      */

@@ -113,6 +113,7 @@ public class CallService extends BaseService {
         // 铃声播放类initialize
         callToneController = new RingPlayer(context);
         AppContext.setRingPlayer(callToneController);
+        callToneController.syncRingSettings();
     }
 
     public static CallService create(Context context, CallEventProxy callback) {
@@ -801,6 +802,9 @@ public class CallService extends BaseService {
                 Logger.debug(TAG, "notify switch media type request %b , callid %s , callType %s", callIdOk, id, callType);
                 break;
             }
+            case 13: // 回拨结果，id 为请求的序列号
+                CallEventProxy.notifyCallBack(StringUtils.parseInt(id, -1), state);
+                break;
             case 14: // 远端状态
             {
 

@@ -3,7 +3,7 @@ package com.yuntongxun.ecsdk.core.voip;
 import com.yuntongxun.ecsdk.ECMeetingManager.ECMeetingType;
 import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
-import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgDispatcher2.MeetingListener;
+import com.yuntongxun.ecsdk.core.meeting.impl.MeetingListener;
 
 final class MeetingEventListener implements MeetingListener {
     final MeetingService manager;

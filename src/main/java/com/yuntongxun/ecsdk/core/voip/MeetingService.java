@@ -8,18 +8,18 @@ import com.yuntongxun.ecsdk.ECMeetingManager.ECMeetingType;
 import com.yuntongxun.ecsdk.ECVoIPCallManager.CallType;
 import com.yuntongxun.ecsdk.VideoRatio;
 import com.yuntongxun.ecsdk.core.AddressParser;
+import com.yuntongxun.ecsdk.core.ParsedAddress;
 import com.yuntongxun.ecsdk.core.BaseService;
 import com.yuntongxun.ecsdk.core.CallResponse;
 import com.yuntongxun.ecsdk.core.QueryResult;
 import com.yuntongxun.ecsdk.core.app.AppContext;
-import com.yuntongxun.ecsdk.core.ipc.IpcMeetingCallback;
+import com.yuntongxun.ecsdk.core.ipc.MeetingCallback;
 import com.yuntongxun.ecsdk.core.ipc.NoticeListener;
 import com.yuntongxun.ecsdk.core.jni.IMeetingNativeInterface;
 import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.setup.MeetingParams;
 import com.yuntongxun.ecsdk.core.setup.SetupConfig;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
-import com.yuntongxun.ecsdk.core.voip.CallService.RunningType;
 import com.yuntongxun.ecsdk.core.voip.crypto.SecretKeyHolder;
 import com.yuntongxun.ecsdk.core.meeting.impl.MeetingCache;
 import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMemberParser;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Bridges the native meeting interface and the call service. Requests return at once with a serial
  * number, and results come back through onMeetingServiceCallback.
  */
-public class MeetingService extends BaseService implements CallService.CallListener , CallService.PretreatmentCallback {
+public class MeetingService extends BaseService implements CallListener , PretreatmentCallback {
 
 	
 	final static String TAG = Logger.getTag(MeetingService.class);
@@ -50,7 +50,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 	
 	protected NoticeListener videoRatioCallback;
 	
-	protected IpcMeetingCallback meetingCallback;
+	protected MeetingCallback meetingCallback;
 	/**
 	 * Keys are the meeting numbers or view ids passed in, and each value in the shown code is the
 	 * meeting number.
@@ -65,7 +65,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 	
 	String meetingNo;
 
-	private CallService.RunningType runningType;
+	private RunningType runningType;
 	
 	private String serviceCallId;
 	
@@ -173,6 +173,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 		// 创建通知分发服务
 		multiMeetingService.meetingMessageProcessor = new MeetingMsgDispatcher2(multiMeetingService);
 		multiMeetingService.meetingMessageProcessor.setNoticeReceiver(new MeetingNoticeReceiver(multiMeetingService));
+		multiMeetingService.meetingMessageProcessor.setMeetingListener(new MeetingEventListener(multiMeetingService));
 		
 		return multiMeetingService;
 	}
@@ -212,7 +213,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 	}
 	
 	
-	private void notifyMeetingError(int serialNumber , int reason , String meetingNo) {
+	void notifyMeetingError(int serialNumber , int reason , String meetingNo) {
 		// Without a listener this returns before anything is cleared, so the pending entry stays
 		// in place.
 		if(meetingCallback == null) {
@@ -225,7 +226,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 			if(videoViews != null) {
 				videoViews.clear();
 			}
-			meetingCallback.onMultiMeetingCallback(serialNumber,reason, meetingNo);
+			meetingCallback.onCreateOrJoinMeeting(serialNumber,reason, meetingNo);
 			Logger.d(TAG , "onMultiMeetingCallback error %d meetingNo %s" , reason  , meetingNo);
 			pendingCallbacks.remove(serialNumber);
 		} catch (RemoteException e1) {
@@ -299,14 +300,14 @@ public class MeetingService extends BaseService implements CallService.CallListe
 		if(!StringUtils.isEmpty(meetingNumber)) {
 			// The call is placed to the cached original id when one exists, otherwise to the
 			// number given.
-			String orignalId = MeetingCache.getOriginalId(meetingNumber);
+			String orignalId = MeetingCache.queryCache(meetingNumber);
 			Logger.d(TAG , "query meeting original id from cache %s , after %s" , meetingNumber , orignalId);
 			if(!StringUtils.isEmpty(orignalId)) {
 				meetingNumber = orignalId;
 			}
 		}
 		CallType callType = (meetingType == ECMeetingType.MEETING_MULTI_VIDEO ? CallType.VIDEO : CallType.VOICE);
-		serviceCallId = callService.makeCall(callType, (meetingNumber), runningType);
+		serviceCallId = callService.makeCallWithType(callType, (meetingNumber), runningType);
 		
 		// The call counts as started only when the call service returned a non-empty call id.
 		successful = !StringUtils.isEmpty(serviceCallId);
@@ -316,12 +317,12 @@ public class MeetingService extends BaseService implements CallService.CallListe
 	
 	
 	 /**
-     * 获取音视频的配置参数
+     * 当前登录账号，会议通知里用它认出自己
      *
-     * @return 音视频配置参数
+     * @return 登录账号
      */
 	public static String getSetupValue() {
-		return SetupConfig.getSetupParams();
+		return SetupConfig.getCurrentAccount();
 	}
 	
 	private static String trimMeetingNo(String meetingNo) {
@@ -362,6 +363,21 @@ public class MeetingService extends BaseService implements CallService.CallListe
 		}
 	}
 	
+	/**
+	 * 会议通话结束：交还通话服务的事件，清除当前会议
+	 */
+	final void clearMeetingData() {
+		clearPretreatmentCallback();
+		runningType = null;
+		meetingNo = null;
+		serviceCallId = null;
+		serialNumber = -1;
+	}
+	
+	final void clearMeetingCache() {
+		videoViews.clear();
+	}
+	
 	public final String createMultiMeeting(MeetingParams meetingInfo, ECMeetingType meetingType) {
 		String name = StringUtils.nullAsEmpty(meetingInfo.getName());
 		String subject = StringUtils.nullAsEmpty(meetingInfo.getSubject());
@@ -369,9 +385,9 @@ public class MeetingService extends BaseService implements CallService.CallListe
 		joinable = meetingInfo.isJoinable();
 		
 		// While the call service is missing or busy, no native request is sent.
-		if(callService == null || callService.isBusy()) {
-                Logger.w(TAG, "create multi meeting error , Call service in task %s", new Object[]{callService != null ? callService.getCurrentTask() : null});
-				return CallResponse.errorString(170486);
+		if(callService == null || callService.isRunning()) {
+                Logger.w(TAG, "create multi meeting error , Call service in task %s", new Object[]{callService != null ? callService.getRunningTypeName() : null});
+				return CallResponse.error(170486);
 		}
 		// 设置服务状态
 		setRunningType(meetingType);
@@ -392,7 +408,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 		                name, 
 		                subject, 
 		                password, 
-		                meetingInfo.getVoiceMode().ordinal() + 1, 
+		                meetingInfo.getToneMode().ordinal() + 1, 
 		                meetingInfo.getAutoClose(), 
 		                meetingInfo.getAutoDelete(), 
 		                meetingInfo.getKeywords()));
@@ -453,9 +469,9 @@ public class MeetingService extends BaseService implements CallService.CallListe
 
 	    String number = StringUtils.nullAsEmpty(meetingNumber);
 	    String password = StringUtils.nullAsEmpty(pwd);
-		if(callService == null || callService.isBusy()) {
-                Logger.w(TAG, "join meeting error , Call service in task %s", new Object[]{callService != null ? callService.getCurrentTask() : null});
-				return CallResponse.errorString(170486);
+		if(callService == null || callService.isRunning()) {
+                Logger.w(TAG, "join meeting error , Call service in task %s", new Object[]{callService != null ? callService.getRunningTypeName() : null});
+				return CallResponse.error(170486);
 		}
         setRunningType(meetingType);
         
@@ -468,8 +484,8 @@ public class MeetingService extends BaseService implements CallService.CallListe
         	return CallResponse.parse("retvalue:0, serialNum:" + serialNumber).toResult();
         }
         
-        Logger.w(TAG, "join meeting error , Call service in task %s", new Object[]{callService != null ? callService.getCurrentTask() : null});
-        return CallResponse.errorString(170486);
+        Logger.w(TAG, "join meeting error , Call service in task %s", new Object[]{callService != null ? callService.getRunningTypeName() : null});
+        return CallResponse.error(170486);
 	}
 	
 	public final String controlInterphoneMic(boolean enable, String meetingId) {
@@ -485,8 +501,8 @@ public class MeetingService extends BaseService implements CallService.CallListe
 	
 	public final String createInterphoneMeeting(String[] tels) {
 		
-		if(callService == null || callService.isBusy()) {
-			return CallResponse.errorString(170486);
+		if(callService == null || callService.isRunning()) {
+			return CallResponse.error(170486);
 		}
 		
 		setRunningType(ECMeetingType.MEETING_INTERCOM);
@@ -513,7 +529,6 @@ public class MeetingService extends BaseService implements CallService.CallListe
 		}
 		videoRatioCallback = null;
 		meetingCallback = null;
-		serviceListener = null;
 		
 		if(videoViews != null) {
 			pendingCallbacks.clear();
@@ -552,7 +567,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 		}
 	}
 	
-	public final void setMeetingCallback(IpcMeetingCallback callback) {
+	public final void setMeetingCallback(MeetingCallback callback) {
 		meetingCallback = callback;
 	}
 	
@@ -606,6 +621,8 @@ public class MeetingService extends BaseService implements CallService.CallListe
 			return false;
 		}
 		
+        // 入会结果和挂机清理
+        handlerHelper.postRunnOnThead(new MeetingStateTask(this, event, value));
         handlerHelper.postRunnOnThead(new Runnable() {
             @Override
             public void run() {
@@ -715,7 +732,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 				Logger.w(TAG, "send receive meeting msg error mMeetingMessageProcessor null");
 				return;
 			}
-			meetingMessageProcessor.dispatch(serialNumber , data);
+			meetingMessageProcessor.dispatchMeetingMsg(serialNumber , data);
 			break;
 		
 		case 1:  // 创建多媒体会议
@@ -737,7 +754,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
     	        ECMeetingType meetingType = item.meetingType;
                 String orignalId = data;
                 if(meetingType != null) {
-                    orignalId = MeetingCache.resolveMeetingNo(meetingType, data);
+                    orignalId = MeetingCache.cacheMeetingNo(meetingType, data);
                 }
                 
                 this.meetingNo = orignalId;
@@ -757,7 +774,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 				return;
 			}
 			try {
-				meetingCallback.onInviteMemberCallback(serialNumber, eventCallback, data);
+				meetingCallback.onInviteMembers(serialNumber, eventCallback, data);
 	    	} catch (RemoteException e1) {
 	    		Logger.w(TAG, e1, "get RemoteException on onInviteMemberCallback");
 	    	} 
@@ -778,7 +795,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 				if((callback != null) && callback.enabled == false) {
 					entryFlag = callback.enabled;
 				}
-				meetingCallback.onInterPhoneControlMicCallback(serialNumber, eventCallback, entryFlag, data);
+				meetingCallback.onInterPhoneMicState(serialNumber, eventCallback, entryFlag, data);
 	    	} catch (RemoteException e1) {
 	    		Logger.w(TAG, e1, "get RemoteException on onInterPhoneControlMicCallback");
 	    	} 
@@ -808,7 +825,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 				meetings = MeetingCache.parseMeetings(meetingType2, data);
 			Logger.i(TAG, "end parser meeting and change meetingNo %d " , (StringUtils.currentTime() - begin));
 			try {
-				meetingCallback.onQueryMeetingsCallback(serialNumber, eventCallback, meetings);
+				meetingCallback.onListAllMeetings(serialNumber, eventCallback, meetings);
 	    	} catch (RemoteException e1) {
 	    		Logger.w(TAG, e1, "get RemoteException on onQueryMeetingsCallback");
 	    	} 
@@ -830,14 +847,14 @@ public class MeetingService extends BaseService implements CallService.CallListe
 			
 			// Members are parsed whatever the status, and result stays null when
 			// QueryResult.create gives none for this type.
-			List<ECMeetingMember> members = MeetingMemberParser.parse(memberCallbackType , data);
+			List<ECMeetingMember> members = MeetingMemberParser.parseMembers(memberCallbackType , data);
 			QueryResult result = QueryResult.create(memberCallbackType);
 			if(result != null) {
 				result.setMembers(members);
 			}
 			
 			try {
-				meetingCallback.onQueryMembersCallback(serialNumber, eventCallback, result);
+				meetingCallback.onQueryMembers(serialNumber, eventCallback, result);
 			} catch (RemoteException e1) {
 				Logger.w(TAG, e1, "get RemoteException on onInviteMemberCallback");
 			}
@@ -858,7 +875,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 					return;
 				}
 				String meetingNumber = (StringUtils.isEmpty(data) && entry.meetingNo != null) ? entry.meetingNo : data;
-				meetingCallback.onRemoveMemberCallback(serialNumber, eventCallback, meetingNumber);
+				meetingCallback.onRemoveMember(serialNumber, eventCallback, meetingNumber);
 			} catch (RemoteException e1) {
 				Logger.w(TAG, e1, "get RemoteException on onMultiMeetingDismissCallback");
 			}
@@ -877,7 +894,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
 				// The meeting number comes from the event data first, then from the stored entry,
 				// then from the current meeting.
 				String meetingNumber = StringUtils.isEmpty(data) ? ((deleteMeetingEntry != null) ? deleteMeetingEntry.meetingNo : meetingNo) : data;
-				meetingCallback.onMultiMeetingDismissCallback(serialNumber, eventCallback, meetingNumber);
+				meetingCallback.onDeleteMeeting(serialNumber, eventCallback, meetingNumber);
 				pendingCallbacks.remove(serialNumber);
 			} catch (RemoteException e1) {
 				Logger.w(TAG, e1, "get RemoteException on onMultiMeetingDismissCallback");
@@ -894,7 +911,7 @@ public class MeetingService extends BaseService implements CallService.CallListe
             }
             
             try {
-                meetingCallback.onObtainVideoFrameCallback(serialNumber, eventCallback, isVideo);
+                meetingCallback.onSelfVideoFrameChanged(serialNumber, eventCallback, isVideo);
             } catch (RemoteException e1) {
                 Logger.w(TAG, e1, "get RemoteException on onObtainVideoFrameCallback");
             }
@@ -926,12 +943,12 @@ public class MeetingService extends BaseService implements CallService.CallListe
 					member = requestVideo_Resp_JSONObject.getString("sip");
 				}
                 
-                AddressParser memberAddressParser = AddressParser.parse(member);
+                ParsedAddress memberAddressParser = AddressParser.parse(member);
                 member = memberAddressParser.account;
                 
                 if(meetingCallback != null) {
                     try {
-                    	meetingCallback.onObtainMemberVideoFrameCallback(serialNumber, flag, meetingNumber , member);
+                    	meetingCallback.onMemberVideoFrameChanged(serialNumber, flag, meetingNumber , member);
                     } catch (RemoteException e1) {
                         Logger.w(TAG, e1, "get RemoteException on onObtainMemberVideoFrameCallback");
                     } 

@@ -2,7 +2,7 @@ package com.yuntongxun.ecsdk.core.voip;
 
 import com.yuntongxun.ecsdk.core.jni.IMeetingNativeInterface;
 import com.yuntongxun.ecsdk.core.log.Logger;
-import com.yuntongxun.ecsdk.core.voip.security.SecretKeyHolder;
+import com.yuntongxun.ecsdk.core.voip.crypto.SecretKeyHolder;
 
 final class MeetingStateTask implements Runnable {
     final MeetingService outer;
@@ -20,11 +20,11 @@ final class MeetingStateTask implements Runnable {
     public final void run() {
         // Only states 4, 5 and 6 act here; any other state is ignored.
         if (state == 4 || state == 5) {
-            // A serialNumber of -1 skips the error callback and release. A result other than 200
-            // still ends the service call.
+            // A serialNumber of -1 skips the callback, so the result is reported once. A result
+            // other than 200 still ends the service call.
             if (outer.serialNumber != -1) {
                 outer.notifyMeetingError(outer.serialNumber, resultCode, outer.meetingNo);
-                outer.release();
+                outer.serialNumber = -1;
             }
             if (resultCode != 200) {
                 outer.exitServiceCall();

@@ -22,11 +22,11 @@ import com.yuntongxun.ecsdk.core.CallResponse;
 import com.yuntongxun.ecsdk.core.CoreContext;
 import com.yuntongxun.ecsdk.core.NotifyListener;
 import com.yuntongxun.ecsdk.core.log.Logger;
-import com.yuntongxun.ecsdk.core.dispatch.CallBackDispatcher;
-import com.yuntongxun.ecsdk.core.dispatch.CallBackDispatcher.CallBackHandler;
+import com.yuntongxun.ecsdk.core.callback.CallBackDispatcher;
+import com.yuntongxun.ecsdk.core.callback.CallBackDispatcher.CallBackHandler;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 import com.yuntongxun.ecsdk.core.ipc.MeetingService;
-import com.yuntongxun.ecsdk.core.ipc.MeetingServiceCallback;
+import com.yuntongxun.ecsdk.core.ipc.MeetingCallback;
 import com.yuntongxun.ecsdk.core.ipc.NoticeListener;
 import com.yuntongxun.ecsdk.core.setup.MeetingParams;
 import com.yuntongxun.ecsdk.core.voip.VoIPCallManagerImpl;
@@ -44,7 +44,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
 
     private VoIPCallManagerImpl callController;
     protected MeetingService meetingService;
-    protected final MeetingServiceCallback serviceCallback;
+    protected final MeetingCallback serviceCallback;
     protected final NoticeListener serviceListener;
     protected OnMeetingListener meetingListener;
     OnMemberVideoFrameChangedListener memberVideoListener;
@@ -106,7 +106,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
         try {
             // The service result is wrapped so the dispatcher can check whether the request was
             // accepted and read its serial number.
-            CallResponse response = CallResponse.wrap(meetingService.selfVideoFrame(publishFrames, meetingNo));
+            CallResponse response = CallResponse.parse(meetingService.selfVideoFrame(publishFrames, meetingNo));
             CallBackHandler handler = new CallBackHandler(meetingNo, callback);
             // A true result means the handler was queued, and the outcome arrives later through
             // it, so nothing more is done here. Otherwise the response's result code is reported
@@ -115,7 +115,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
                 Logger.debug(TAG, "publish self video success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on obtainSelfVideoFrameInVideoMeeting");
@@ -200,13 +200,13 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
         try {
             // true takes the mic; releaseMicInInterPhoneMeeting sends false through the same
             // service call.
-            CallResponse response = CallResponse.wrap(meetingService.controlMicInInterPhone(true, meetingNo));
+            CallResponse response = CallResponse.parse(meetingService.controlMicInInterPhone(true, meetingNo));
             CallBackHandler handler = new CallBackHandler(meetingNo, listener);
             if (CallBackDispatcher.dispatch(response, handler)) {
                 Logger.debug(TAG, "control inter phone mic success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on controlMicInInterPhoneMeeting");
@@ -228,7 +228,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
             return;
         }
         try {
-            CallResponse response = CallResponse.wrap(meetingService.createInterPhone(members));
+            CallResponse response = CallResponse.parse(meetingService.createInterPhone(members));
             // The handler is keyed by the intercom meeting type because no meeting number exists
             // yet.
             CallBackHandler handler = new CallBackHandler(ECMeetingType.MEETING_INTERCOM, callback);
@@ -236,7 +236,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
                 Logger.debug(TAG, "create inter phone success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on createInterPhoneMeeting");
@@ -265,13 +265,13 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
         }
         try {
             // Meeting types cross IPC as their enum name string, for example MEETING_INTERCOM.
-            CallResponse response = CallResponse.wrap(meetingService.createMultiMeeting(params, meetingType.name()));
+            CallResponse response = CallResponse.parse(meetingService.createMultiMeeting(params, meetingType.name()));
             CallBackHandler handler = new CallBackHandler(meetingType, callback);
             if (CallBackDispatcher.dispatch(response, handler)) {
                 Logger.debug(TAG, "create multi success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on createMultiMeetingByType");
@@ -293,7 +293,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
         }
 
         try {
-            CallResponse response = CallResponse.wrap(meetingService.deleteMultiMeeting(meetingType.name(), meetingNo));
+            CallResponse response = CallResponse.parse(meetingService.deleteMultiMeeting(meetingType.name(), meetingNo));
             // The handler keeps both number and type so the later result can be matched to this
             // meeting.
             CallBackHandler handler = new CallBackHandler(meetingNo, meetingType, callback);
@@ -301,7 +301,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
                 Logger.debug(TAG, "del multi meeting success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on deleteMultiMeetingByType");
@@ -337,14 +337,14 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
             return;
         }
         try {
-            CallResponse response = CallResponse.wrap(
+            CallResponse response = CallResponse.parse(
                     meetingService.inviteMembers(meetingNo, members, declareOwner));
             CallBackHandler handler = new CallBackHandler(meetingNo, callback);
             if (CallBackDispatcher.dispatch(response, handler)) {
                 Logger.debug(TAG, "invite members success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on inviteMembersJoinToMeeting");
@@ -375,13 +375,13 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
         }
         try {
             // meetingPwd is not checked and may be null or empty.
-            CallResponse response = CallResponse.wrap(meetingService.joinMeeting(meetingNo, meetingPwd, meetingType.name()));
+            CallResponse response = CallResponse.parse(meetingService.joinMeeting(meetingNo, meetingPwd, meetingType.name()));
             CallBackHandler handler = new CallBackHandler(meetingNo, meetingType, callback);
             if (CallBackDispatcher.dispatch(response, handler)) {
                 Logger.debug(TAG, "join multi success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on joinMeetingByType");
@@ -404,13 +404,13 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
         }
 
         try {
-            CallResponse response = CallResponse.wrap(meetingService.listAllMeetings(page, meetingType.name()));
+            CallResponse response = CallResponse.parse(meetingService.listAllMeetings(page, meetingType.name()));
             CallBackHandler handler = new CallBackHandler(meetingType, callback);
             if (CallBackDispatcher.dispatch(response, handler)) {
                 Logger.debug(TAG, "query multi meetings success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on listAllMultiMeetingsByType");
@@ -437,13 +437,13 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
             return;
         }
         try {
-            CallResponse response = CallResponse.wrap(meetingService.queryMeetingMembers(meetingNo, meetingType.name()));
+            CallResponse response = CallResponse.parse(meetingService.queryMeetingMembers(meetingNo, meetingType.name()));
             CallBackHandler handler = new CallBackHandler(meetingNo, meetingType, callback);
             if (CallBackDispatcher.dispatch(response, handler)) {
                 Logger.debug(TAG, "query meeting members success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on queryMeetingMembersByType");
@@ -464,13 +464,13 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
             return;
         }
         try {
-            CallResponse response = CallResponse.wrap(meetingService.controlMicInInterPhone(false, meetingNo));
+            CallResponse response = CallResponse.parse(meetingService.controlMicInInterPhone(false, meetingNo));
             CallBackHandler handler = new CallBackHandler(meetingNo, callback);
             if (CallBackDispatcher.dispatch(response, handler)) {
                 Logger.debug(TAG, "release inter phone mic success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on releaseMicInInterPhoneMeeting");
@@ -493,7 +493,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
             return;
         }
         try {
-            CallResponse response = CallResponse.wrap(
+            CallResponse response = CallResponse.parse(
                     meetingService.removeMember(meetingType.name(), meetingNo, removeMember, declareOwner));
             // The handler keeps the removed member alongside the meeting number so the later
             // result names who was removed.
@@ -502,7 +502,7 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
                 Logger.debug(TAG, "del multi meeting member success serialNumber %d ", response.getSerialNumber());
                 return;
             }
-            errorCode = response.getResultCode();
+            errorCode = response.getErrorCode();
         } catch (RemoteException e) {
             errorCode = 170013;
             Logger.error(TAG, e, "get RemoteException on removeMemberFromMultiMeetingByType");

@@ -1,11 +1,10 @@
 package com.yuntongxun.ecsdk.core.meeting.impl;
 
 import com.yuntongxun.ecsdk.ECMeetingManager.ECMeetingType;
-import com.yuntongxun.ecsdk.core.AddressInfo.ParsedAddress;
+import com.yuntongxun.ecsdk.core.ParsedAddress;
 import com.yuntongxun.ecsdk.core.AddressParser;
 import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
-import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgDispatcher2.InterPhoneMsgCode;
 import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneControlMicMsg;
 import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneExitMsg;
 import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneInviteMsg;

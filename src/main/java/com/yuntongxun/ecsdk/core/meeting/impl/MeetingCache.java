@@ -2,7 +2,7 @@ package com.yuntongxun.ecsdk.core.meeting.impl;
 
 import android.text.TextUtils;
 
-import com.yuntongxun.ecsdk.ECMeetingManager$ECMeetingType;
+import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.AddressParser;
 import com.yuntongxun.ecsdk.core.ParsedAddress;
 import com.yuntongxun.ecsdk.core.call.CallManager;
@@ -30,7 +30,7 @@ public class MeetingCache {
 		return CallManager.getInstance().getCacheStore().queryMeetingNo(source);
 	}
 
-	public static List<ECMeeting> parseMeetings(ECMeetingManager$ECMeetingType type, String data) {
+	public static List<ECMeeting> parseMeetings(ECMeetingManager.ECMeetingType type, String data) {
 		// Cached rows for this type are deleted first, even when data is empty, so each call
 		// replaces the cache for the type rather than adding to it.
 		long deleteResult = CallManager.getInstance().getCacheStore().deleteByType(type.ordinal());
@@ -81,9 +81,9 @@ public class MeetingCache {
         return meetings;
     }
 
-	private static boolean isMultiMeetingType(ECMeetingManager$ECMeetingType type) {
-		return type == ECMeetingManager$ECMeetingType.MEETING_MULTI_VOICE
-				|| type == ECMeetingManager$ECMeetingType.MEETING_MULTI_VIDEO;
+	private static boolean isMultiMeetingType(ECMeetingManager.ECMeetingType type) {
+		return type == ECMeetingManager.ECMeetingType.MEETING_MULTI_VOICE
+				|| type == ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO;
 	}
 
     /**
@@ -141,7 +141,7 @@ public class MeetingCache {
 	/**
 	 * Other meeting types are returned unchanged and nothing is cached for them.
 	 */
-	public static String cacheMeetingNo(ECMeetingManager$ECMeetingType type, String meetingNo) {
+	public static String cacheMeetingNo(ECMeetingManager.ECMeetingType type, String meetingNo) {
 		if(isMultiMeetingType(type)) {
 			MeetingCacheEntry newEntry = createCacheEntry(meetingNo);
 			newEntry.meetingType = type.ordinal();

@@ -2,8 +2,8 @@ package com.yuntongxun.ecsdk.core.meeting.impl;
 
 import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.QueryResult;
-import com.yuntongxun.ecsdk.core.callback.CallBackHandler;
 import com.yuntongxun.ecsdk.core.callback.CallBackDispatcher;
+import com.yuntongxun.ecsdk.core.callback.CallBackDispatcher.CallBackHandler;
 import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.ipc.IMeetingCallback;
 import com.yuntongxun.ecsdk.meeting.ECMeeting;
@@ -36,8 +36,8 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
       // The serial number is the key for the listener stored when the request was sent. If the
       // handler is missing or holds another listener type, the result is dropped with an error log
       // and no listener is called.
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
-      if(handler != null && handler.callback instanceof ECMeetingManager.OnQueryMeetingMembersListener) {
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
+      if(handler != null && handler.listener instanceof ECMeetingManager.OnQueryMeetingMembersListener) {
          List members = null;
          // A null result reaches the listener as a null member list, not an empty one.
          if(result != null) {
@@ -46,7 +46,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
 
          // The status goes into the task's serialNum slot. The request serial number itself is not
          // passed on.
-         QueryMembersTask task = new QueryMembersTask(this, (ECMeetingManager.OnQueryMeetingMembersListener)handler.callback, status, members);
+         QueryMembersTask task = new QueryMembersTask(this, (ECMeetingManager.OnQueryMeetingMembersListener)handler.listener, status, members);
          ECHandlerHelper.postRunnOnUI(task);
       } else {
          Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
@@ -55,9 +55,9 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
 
    @Override
    public final void onCreateOrJoinMeeting(int serialNum, int status, String message) {
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
-      if(handler != null && handler.callback instanceof ECMeetingManager.OnCreateOrJoinMeetingListener) {
-         CreateOrJoinMeetingTask task = new CreateOrJoinMeetingTask(this, (ECMeetingManager.OnCreateOrJoinMeetingListener)handler.callback, status, message);
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
+      if(handler != null && handler.listener instanceof ECMeetingManager.OnCreateOrJoinMeetingListener) {
+         CreateOrJoinMeetingTask task = new CreateOrJoinMeetingTask(this, (ECMeetingManager.OnCreateOrJoinMeetingListener)handler.listener, status, message);
          ECHandlerHelper.postRunnOnUI(task);
          notifySuccess(serialNum);
       } else {
@@ -67,10 +67,10 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
 
    @Override
    public final void onListAllMeetings(int serialNum, int status, List<ECMeeting> meetings) {
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
-      if(handler != null && handler.callback instanceof ECMeetingManager.OnListAllMeetingsListener) {
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
+      if(handler != null && handler.listener instanceof ECMeetingManager.OnListAllMeetingsListener) {
          // meetings is forwarded as received, so a null list reaches the listener unchanged.
-         ListAllMeetingsTask task = new ListAllMeetingsTask(this, (ECMeetingManager.OnListAllMeetingsListener)handler.callback, status, meetings);
+         ListAllMeetingsTask task = new ListAllMeetingsTask(this, (ECMeetingManager.OnListAllMeetingsListener)handler.listener, status, meetings);
          ECHandlerHelper.postRunnOnUI(task);
       } else {
          Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
@@ -79,11 +79,11 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
 
    @Override
    public final void onSelfVideoFrameChanged(int serialNum, int status, boolean start) {
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
-      if(handler != null && handler.callback instanceof ECMeetingManager.OnSelfVideoFrameChangedListener) {
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
+      if(handler != null && handler.listener instanceof ECMeetingManager.OnSelfVideoFrameChangedListener) {
          // Both start and status are forwarded, so the listener learns which way the local video
          // frame changed.
-         SelfVideoFrameTask task = new SelfVideoFrameTask(this, (ECMeetingManager.OnSelfVideoFrameChangedListener)handler.callback, start, status);
+         SelfVideoFrameTask task = new SelfVideoFrameTask(this, (ECMeetingManager.OnSelfVideoFrameChangedListener)handler.listener, start, status);
          ECHandlerHelper.postRunnOnUI(task);
       } else {
          Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback null");
@@ -92,17 +92,17 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
 
    @Override
    public final void onInterPhoneMicState(int serialNum, int status, boolean control, String message) {
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
       if(handler == null) {
          Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback null");
       } else {
          // only the interphone mic control and release listeners are served here
-         boolean isControl = handler.callback instanceof ECMeetingManager.OnControlMicInInterPhoneListener;
+         boolean isControl = handler.listener instanceof ECMeetingManager.OnControlMicInInterPhoneListener;
          // notMicListener is true only when the callback is neither a control nor a release
          // listener. Such a handler is dropped before the control flag is looked at.
          boolean notMicListener = false;
          if(!isControl) {
-            boolean isRelease = handler.callback instanceof ECMeetingManager.OnReleaseMicInInterPhoneListener;
+            boolean isRelease = handler.listener instanceof ECMeetingManager.OnReleaseMicInInterPhoneListener;
             if(!isRelease) {
                notMicListener = true;
             }
@@ -116,13 +116,13 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
          // The control flag must agree with the listener type: true needs a control listener and
          // false needs a release listener. A mismatch, such as a release listener arriving with
          // control true, falls through to the error log.
-         if(control && handler.callback instanceof ECMeetingManager.OnControlMicInInterPhoneListener) {
-            ControlMicTask controlTask = new ControlMicTask(this, (ECMeetingManager.OnControlMicInInterPhoneListener)handler.callback, status, message);
+         if(control && handler.listener instanceof ECMeetingManager.OnControlMicInInterPhoneListener) {
+            ControlMicTask controlTask = new ControlMicTask(this, (ECMeetingManager.OnControlMicInInterPhoneListener)handler.listener, status, message);
             ECHandlerHelper.postRunnOnUI(controlTask);
             notifySuccess(serialNum);
-         } else if(!control && handler.callback instanceof ECMeetingManager.OnReleaseMicInInterPhoneListener) {
+         } else if(!control && handler.listener instanceof ECMeetingManager.OnReleaseMicInInterPhoneListener) {
             // Release carries no message; only the status is passed on.
-            ReleaseMicTask releaseTask = new ReleaseMicTask(this, (ECMeetingManager.OnReleaseMicInInterPhoneListener)handler.callback, status);
+            ReleaseMicTask releaseTask = new ReleaseMicTask(this, (ECMeetingManager.OnReleaseMicInInterPhoneListener)handler.listener, status);
             ECHandlerHelper.postRunnOnUI(releaseTask);
             notifySuccess(serialNum);
          } else {
@@ -160,14 +160,14 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
     */
    @Override
    public final void onQueryMembersResult(int serialNum, int status, QueryResult result) {
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
-      if(handler != null && handler.callback instanceof ECMeetingManager.OnQueryMeetingMembersListener) {
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
+      if(handler != null && handler.listener instanceof ECMeetingManager.OnQueryMeetingMembersListener) {
          List members = null;
          if(result != null) {
             members = result.getList();
          }
 
-         QueryMeetingMembersTask task = new QueryMeetingMembersTask(this, (ECMeetingManager.OnQueryMeetingMembersListener)handler.callback, status, members);
+         QueryMeetingMembersTask task = new QueryMeetingMembersTask(this, (ECMeetingManager.OnQueryMeetingMembersListener)handler.listener, status, members);
          ECHandlerHelper.postRunnOnUI(task);
       } else {
          Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
@@ -178,9 +178,9 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
    public final void onDeleteMeeting(int serialNum, int status, String message) {
       // Delete, invite and remove follow one pattern: look up by serial number, check the listener
       // type, post the task, then log success.
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
-      if(handler != null && handler.callback instanceof ECMeetingManager.OnDeleteMeetingListener) {
-         DeleteMeetingTask task = new DeleteMeetingTask(this, (ECMeetingManager.OnDeleteMeetingListener)handler.callback, status, message);
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
+      if(handler != null && handler.listener instanceof ECMeetingManager.OnDeleteMeetingListener) {
+         DeleteMeetingTask task = new DeleteMeetingTask(this, (ECMeetingManager.OnDeleteMeetingListener)handler.listener, status, message);
          ECHandlerHelper.postRunnOnUI(task);
          notifySuccess(serialNum);
       } else {
@@ -190,9 +190,9 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
 
    @Override
    public final void onInviteMembers(int serialNum, int status, String message) {
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
-      if(handler != null && handler.callback instanceof ECMeetingManager.OnInviteMembersJoinToMeetingListener) {
-         InviteMembersTask task = new InviteMembersTask(this, (ECMeetingManager.OnInviteMembersJoinToMeetingListener)handler.callback, status, message);
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
+      if(handler != null && handler.listener instanceof ECMeetingManager.OnInviteMembersJoinToMeetingListener) {
+         InviteMembersTask task = new InviteMembersTask(this, (ECMeetingManager.OnInviteMembersJoinToMeetingListener)handler.listener, status, message);
          ECHandlerHelper.postRunnOnUI(task);
          notifySuccess(serialNum);
       } else {
@@ -202,9 +202,9 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
 
    @Override
    public final void onRemoveMember(int serialNum, int status, String message) {
-      CallBackHandler handler = CallBackDispatcher.get(serialNum);
-      if(handler != null && handler.callback instanceof ECMeetingManager.OnRemoveMemberFromMeetingListener) {
-         RemoveMemberTask task = new RemoveMemberTask(this, (ECMeetingManager.OnRemoveMemberFromMeetingListener)handler.callback, status, message);
+      CallBackHandler handler = CallBackDispatcher.getHandler(serialNum);
+      if(handler != null && handler.listener instanceof ECMeetingManager.OnRemoveMemberFromMeetingListener) {
+         RemoveMemberTask task = new RemoveMemberTask(this, (ECMeetingManager.OnRemoveMemberFromMeetingListener)handler.listener, status, message);
          ECHandlerHelper.postRunnOnUI(task);
          notifySuccess(serialNum);
       } else {

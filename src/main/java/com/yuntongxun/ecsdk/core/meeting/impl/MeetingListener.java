@@ -1,6 +1,6 @@
 package com.yuntongxun.ecsdk.core.meeting.impl;
 
-import com.yuntongxun.ecsdk.ECMeetingManager$ECMeetingType;
+import com.yuntongxun.ecsdk.ECMeetingManager;
 
 /**
  * Each callback carries the meeting type, so one listener receives events for voice, video and
@@ -11,16 +11,16 @@ public interface MeetingListener {
 	/**
 	 * 会议事件通知
 	 */
-	void onMeetingEvent(String meetingNo, ECMeetingManager$ECMeetingType meetingType);
+	void onMeetingEvent(String meetingNo, ECMeetingManager.ECMeetingType meetingType);
 	
 	/**
 	 * 会议成员事件通知
 	 */
-	void onMemberEvent(String meetingNo,String errMsg,ECMeetingManager$ECMeetingType meetingType);
+	void onMemberEvent(String meetingNo,String errMsg,ECMeetingManager.ECMeetingType meetingType);
 	
 	
 	/**
 	 * 成员信息通知
 	 */
-	void onMemberChanged(String meetingNo, String newMemberName, ECMeetingManager$ECMeetingType meetingType);
+	void onMemberChanged(String meetingNo, String newMemberName, ECMeetingManager.ECMeetingType meetingType);
 }

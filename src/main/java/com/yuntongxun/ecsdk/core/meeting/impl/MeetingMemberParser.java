@@ -1,6 +1,6 @@
 package com.yuntongxun.ecsdk.core.meeting.impl;
 
-import com.yuntongxun.ecsdk.ECMeetingManager$ECMeetingType;
+import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.ParsedAddress;
 import com.yuntongxun.ecsdk.core.AddressParser;
 import com.yuntongxun.ecsdk.core.event.SdkEventBus;
@@ -9,12 +9,9 @@ import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.setup.SetupConfig;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 import com.yuntongxun.ecsdk.meeting.ECMeetingMember;
-import com.yuntongxun.ecsdk.meeting.ECMeetingMember$Type;
 import com.yuntongxun.ecsdk.meeting.ECVideoMeetingMember;
 import com.yuntongxun.ecsdk.meeting.ECVoiceMeetingMember;
 import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneMeetingMember;
-import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneMeetingMember$Mic;
-import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneMeetingMember$Online;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +57,7 @@ public class MeetingMemberParser {
 	 * Returns null for an empty body, a missing "members" key or a JSON error; otherwise a list
 	 * that may be empty.
 	 */
-	public static List<ECMeetingMember> parseMembers(ECMeetingManager$ECMeetingType type, String body) {
+	public static List<ECMeetingMember> parseMembers(ECMeetingManager.ECMeetingType type, String body) {
 
 		if(!StringUtils.isEmpty(body)) {
 			try {
@@ -93,13 +90,13 @@ public class MeetingMemberParser {
 						ECMeetingMember meetingMember = null ;
 						
 						// For any other meeting type, nothing is parsed and the list stays empty.
-						if(ECMeetingManager$ECMeetingType.MEETING_INTERCOM == type) {
+						if(ECMeetingManager.ECMeetingType.MEETING_INTERCOM == type) {
 							
 							meetingMember = MeetingMemberParser.parseInterPhoneMember(member.toString()) ;
-						} else if(ECMeetingManager$ECMeetingType.MEETING_MULTI_VOICE == type) {
+						} else if(ECMeetingManager.ECMeetingType.MEETING_MULTI_VOICE == type) {
 							
 							meetingMember = MeetingMemberParser.parseVoiceMember(member.toString()) ;
-						} else if(ECMeetingManager$ECMeetingType.MEETING_MULTI_VIDEO == type) {
+						} else if(ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO == type) {
 							
 							meetingMember = MeetingMemberParser.parseVideoMember(member.toString()) ;
 						}
@@ -133,8 +130,8 @@ public class MeetingMemberParser {
 			final int varType = js.getInt("type") ;
 			// The server value is 1-based; index minus one picks the constant, so type 1 gives
 			// values()[0].
-			final int clampTYPE = StringUtils.clampIndex(ECMeetingMember$Type.values().length, varType) ;
-			member.setType(ECMeetingMember$Type.values()[clampTYPE-1]);
+			final int clampTYPE = StringUtils.clampIndex(ECMeetingMember.Type.values().length, varType) ;
+			member.setType(ECMeetingMember.Type.values()[clampTYPE-1]);
 		}
 	}
 
@@ -203,16 +200,16 @@ public class MeetingMemberParser {
 			if(js.has("mic")) {
 				
 				final int micVar = js.getInt("mic") ;
-				final int micClampVar = StringUtils.clampIndex(ECInterPhoneMeetingMember$Mic.values().length, micVar) ;
+				final int micClampVar = StringUtils.clampIndex(ECInterPhoneMeetingMember.Mic.values().length, micVar) ;
 				// Same 1-based mapping as the member type: mic value 1 gives the first Mic
 				// constant.
-				member.setMic(ECInterPhoneMeetingMember$Mic.values()[micClampVar-1]);
+				member.setMic(ECInterPhoneMeetingMember.Mic.values()[micClampVar-1]);
 			}
 			if(js.has("online")) {
 
 				final int onlineVar = js.getInt("online");
-				final int onlineClampVar = StringUtils.clampIndex(ECInterPhoneMeetingMember$Mic.values().length, onlineVar) ;
-				member.setOnline(ECInterPhoneMeetingMember$Online.values()[onlineClampVar-1]);
+				final int onlineClampVar = StringUtils.clampIndex(ECInterPhoneMeetingMember.Mic.values().length, onlineVar) ;
+				member.setOnline(ECInterPhoneMeetingMember.Online.values()[onlineClampVar-1]);
 			}
 			parseMemberType(member, js);
 			

@@ -91,10 +91,10 @@ public class MeetingMsgDispatcher {
      */
     private static MeetingCacheEntry buildMeetingIdInfo(String meetingNo) {
         MeetingCacheEntry info = new MeetingCacheEntry();
-        info.rawId = meetingNo;
+        info.originalNo = meetingNo;
         if(StringUtils.isEmpty(meetingNo) || meetingNo.length() <= 30) {
             info.meetingNo = meetingNo;
-            info.suffixValue = 11;
+            info.trimLength = 11;
             return info;
         }
         // ids longer than 30 chars carry a numeric suffix after the meeting number
@@ -102,7 +102,7 @@ public class MeetingMsgDispatcher {
         // replace drops every copy of the 30-char prefix, which leaves the trailing chars as the
         // suffix.
         String suffix = meetingNo.replace(info.meetingNo, "");
-        info.suffixValue = StringUtils.toInt(suffix, 11);
+        info.trimLength = StringUtils.toInt(suffix, 11);
         return info;
     }
 

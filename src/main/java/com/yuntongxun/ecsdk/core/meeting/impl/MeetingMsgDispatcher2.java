@@ -2,7 +2,7 @@ package com.yuntongxun.ecsdk.core.meeting.impl;
 
 import android.os.RemoteException;
 
-import com.yuntongxun.ecsdk.ECMeetingManager$ECMeetingType;
+import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.NoticeEntry;
 import com.yuntongxun.ecsdk.core.ipc.NoticeListener;
 import com.yuntongxun.ecsdk.core.log.Logger;
@@ -118,7 +118,7 @@ public class MeetingMsgDispatcher2{
 			
 			try {
 				final NoticeEntry<ECVoiceMeetingMsg> entry = new NoticeEntry<ECVoiceMeetingMsg>(msg.getClass(), msg) ;
-				this.noticeReceiver.onNotice(ECMeetingManager$ECMeetingType.MEETING_MULTI_VOICE.name(), entry);
+				this.noticeReceiver.onReceiveMeetingNotice(ECMeetingManager.ECMeetingType.MEETING_MULTI_VOICE.name(), entry);
 				Logger.debug(TAG, "notify receive voice meeting msg success.") 	;
 			} catch(RemoteException e) {
 				Logger.error(TAG, e,"get RemoteException on notify voice meeting msg") ;
@@ -155,7 +155,7 @@ public class MeetingMsgDispatcher2{
 			
 			try {
 				final NoticeEntry<ECVideoMeetingMsg> entry = new NoticeEntry<ECVideoMeetingMsg>(msg.getClass(), msg) ;
-				this.noticeReceiver.onNotice(ECMeetingManager$ECMeetingType.MEETING_MULTI_VIDEO.name(), entry);
+				this.noticeReceiver.onReceiveMeetingNotice(ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO.name(), entry);
 				Logger.debug(TAG, "notify meeting msg success.") 	;
 				return true ;
 			} catch(RemoteException e) {
@@ -199,7 +199,7 @@ public class MeetingMsgDispatcher2{
 			try {
 				
 				final NoticeEntry<ECInterPhoneMeetingMsg> entry = new NoticeEntry<ECInterPhoneMeetingMsg>(msg.getClass() , msg);
-				this.noticeReceiver.onNotice(ECMeetingManager$ECMeetingType.MEETING_INTERCOM.name(), entry);
+				this.noticeReceiver.onReceiveMeetingNotice(ECMeetingManager.ECMeetingType.MEETING_INTERCOM.name(), entry);
 				Logger.debug(TAG, "notify meeting msg success.") ;
 				return true ;
 			} catch (RemoteException e) {

@@ -6,7 +6,6 @@ import com.yuntongxun.ecsdk.core.AddressParser;
 import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 import com.yuntongxun.ecsdk.core.setup.SetupConfig;
-import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgHandler.VideoMsgCode;
 import com.yuntongxun.ecsdk.meeting.video.ECVideoMeetingDeleteMsg;
 import com.yuntongxun.ecsdk.meeting.video.ECVideoMeetingExitMsg;
 import com.yuntongxun.ecsdk.meeting.video.ECVideoMeetingJoinMsg;
@@ -27,7 +26,7 @@ import org.json.JSONObject;
 public class VideoMeetingParser extends MeetingMsgDispatcher {
     private static final String LOG_TAG = Logger.getTag(VideoMeetingParser.class);
 
-    protected VideoMeetingParser(MeetingMsgHandler meetingMsgHandler) {
+    protected VideoMeetingParser(MeetingMsgDispatcher2 meetingMsgHandler) {
         super(meetingMsgHandler);
     }
 
@@ -41,7 +40,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
             return null;
         }
         try {
-            if (i == VideoMsgCode.JOIN) {
+            if (i == VideoMsgCode.VIDEO_MSG_1) {
                 ECVideoMeetingJoinMsg eCVideoMeetingJoinMsg = new ECVideoMeetingJoinMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingJoinMsg, jSONObject);
@@ -79,7 +78,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
                 }
                 return eCVideoMeetingJoinMsg;
             }
-            if (i == VideoMsgCode.EXIT) {
+            if (i == VideoMsgCode.VIDEO_MSG_2) {
                 ECVideoMeetingExitMsg eCVideoMeetingExitMsg = new ECVideoMeetingExitMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingExitMsg, jSONObject);
@@ -95,7 +94,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
                 }
                 return eCVideoMeetingExitMsg;
             }
-            if (i == VideoMsgCode.DELETE) {
+            if (i == VideoMsgCode.VIDEO_MSG_3) {
                 ECVideoMeetingDeleteMsg eCVideoMeetingDeleteMsg = new ECVideoMeetingDeleteMsg();
                 fillMsgBase(eCVideoMeetingDeleteMsg, new JSONObject(str));
                 // A deleted meeting has no single member, so null goes in the member slot and the
@@ -103,7 +102,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
                 dispatch("meeting_over", null, eCVideoMeetingDeleteMsg.getMeetingNo(), ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO);
                 return eCVideoMeetingDeleteMsg;
             }
-            if (i == VideoMsgCode.REMOVE_MEMBER) {
+            if (i == VideoMsgCode.VIDEO_MSG_4) {
                 ECVideoMeetingRemoveMemberMsg eCVideoMeetingRemoveMemberMsg = new ECVideoMeetingRemoveMemberMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingRemoveMemberMsg, jSONObject);
@@ -121,7 +120,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
             }
             // Both frame-action codes build the same message type. This kind is returned without
             // dispatch.
-            if (i == VideoMsgCode.FRAME_ACTION || i == VideoMsgCode.FRAME_ACTION_ALT) {
+            if (i == VideoMsgCode.VIDEO_MSG_5 || i == VideoMsgCode.VIDEO_MSG_6) {
                 ECVideoMeetingVideoFrameActionMsg eCVideoMeetingVideoFrameActionMsg = new ECVideoMeetingVideoFrameActionMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingVideoFrameActionMsg, jSONObject);
@@ -148,7 +147,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
                 return eCVideoMeetingVideoFrameActionMsg;
             }
             // A rejection is only returned, never dispatched.
-            if (i == VideoMsgCode.REJECT) {
+            if (i == VideoMsgCode.VIDEO_MSG_7) {
                 ECVideoMeetingRejectMsg eCVideoMeetingRejectMsg = new ECVideoMeetingRejectMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingRejectMsg, jSONObject);
@@ -159,7 +158,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
                 }
                 return eCVideoMeetingRejectMsg;
             }
-            if (i == VideoMsgCode.TRANSFORM_MEMBER) {
+            if (i == VideoMsgCode.VIDEO_MSG_8) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -183,7 +182,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
                 return eCVideoMeetingTransformMemberMsg;
             }
             // A forbid message names its member under "member" rather than "who".
-            if (i == VideoMsgCode.FORBID && !isInvalidMsg(str)) {
+            if (i == VideoMsgCode.VIDEO_MSG_9 && !isInvalidMsg(str)) {
                 ECVideoMeetingMemberForbidOpt eCVideoMeetingMemberForbidOpt = new ECVideoMeetingMemberForbidOpt();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingMemberForbidOpt, jSONObject);

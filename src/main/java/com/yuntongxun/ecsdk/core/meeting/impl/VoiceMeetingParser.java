@@ -4,7 +4,6 @@ import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.ParsedAddress;
 import com.yuntongxun.ecsdk.core.AddressParser;
 import com.yuntongxun.ecsdk.core.log.Logger;
-import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgHandler.VoiceMsgCode;
 import com.yuntongxun.ecsdk.meeting.voice.ECVoiceMeetingDeleteMsg;
 import com.yuntongxun.ecsdk.meeting.voice.ECVoiceMeetingExitMsg;
 import com.yuntongxun.ecsdk.meeting.voice.ECVoiceMeetingJoinMsg;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
 public class VoiceMeetingParser extends MeetingMsgDispatcher {
     private static final String LOG_TAG = Logger.getTag(VoiceMeetingParser.class);
 
-    protected VoiceMeetingParser(MeetingMsgHandler meetingMsgHandler) {
+    protected VoiceMeetingParser(MeetingMsgDispatcher2 meetingMsgHandler) {
         super(meetingMsgHandler);
     }
 
@@ -35,7 +34,7 @@ public class VoiceMeetingParser extends MeetingMsgDispatcher {
      */
     public final ECVoiceMeetingMsg parseVoiceMeeting(int i, String str) {
         try {
-            if (i == VoiceMsgCode.JOIN) {
+            if (i == VoiceMsgCode.VOICE_MSG_1) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -57,7 +56,7 @@ public class VoiceMeetingParser extends MeetingMsgDispatcher {
                 }
                 return eCVoiceMeetingJoinMsg;
             }
-            if (i == VoiceMsgCode.EXIT) {
+            if (i == VoiceMsgCode.VOICE_MSG_2) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -71,7 +70,7 @@ public class VoiceMeetingParser extends MeetingMsgDispatcher {
                 }
                 return eCVoiceMeetingExitMsg;
             }
-            if (i == VoiceMsgCode.DELETE) {
+            if (i == VoiceMsgCode.VOICE_MSG_3) {
                 // This stays null for an invalid body. That null is what skips the dispatch below
                 // and is what the method returns.
                 ECVoiceMeetingDeleteMsg eCVoiceMeetingDeleteMsg = null;
@@ -84,7 +83,7 @@ public class VoiceMeetingParser extends MeetingMsgDispatcher {
                 }
                 return eCVoiceMeetingDeleteMsg;
             }
-            if (i == VoiceMsgCode.REMOVE_MEMBER) {
+            if (i == VoiceMsgCode.VOICE_MSG_4) {
                 ECVoiceMeetingRemoveMemberMsg eCVoiceMeetingRemoveMemberMsg = null;
                 if (!isInvalidMsg(str)) {
                     eCVoiceMeetingRemoveMemberMsg = new ECVoiceMeetingRemoveMemberMsg();
@@ -103,7 +102,7 @@ public class VoiceMeetingParser extends MeetingMsgDispatcher {
                 }
                 return eCVoiceMeetingRemoveMemberMsg;
             }
-            if (i == VoiceMsgCode.FORBID) {
+            if (i == VoiceMsgCode.VOICE_MSG_5) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -121,7 +120,7 @@ public class VoiceMeetingParser extends MeetingMsgDispatcher {
                 }
                 return eCVoiceMeetingMemberForbidOpt;
             }
-            if (i == VoiceMsgCode.REJECT) {
+            if (i == VoiceMsgCode.VOICE_MSG_6) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -136,7 +135,7 @@ public class VoiceMeetingParser extends MeetingMsgDispatcher {
                 return eCVoiceMeetingRejectMsg;
             }
             // An invalid transform body skips this branch and falls through to the final null.
-            if (i == VoiceMsgCode.TRANSFORM_MEMBER && !isInvalidMsg(str)) {
+            if (i == VoiceMsgCode.VOICE_MSG_7 && !isInvalidMsg(str)) {
                 ECVoiceMeetingTransformMemberMsg eCVoiceMeetingTransformMemberMsg = new ECVoiceMeetingTransformMemberMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVoiceMeetingTransformMemberMsg, jSONObject);

@@ -1,0 +1,7 @@
+package com.yuntongxun.ecsdk.meeting.video;
+
+/**
+ * 会议解散
+ */
+public class ECVideoMeetingDeleteMsg extends ECVideoMeetingMsg {
+}

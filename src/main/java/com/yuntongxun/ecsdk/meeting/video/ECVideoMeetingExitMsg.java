@@ -1,0 +1,25 @@
+package com.yuntongxun.ecsdk.meeting.video;
+
+/**
+ * 成员退出
+ */
+public class ECVideoMeetingExitMsg extends ECVideoMeetingMsg {
+    private String[] whos;
+    private boolean isMobile;
+
+    public String[] getWhos() {
+        return whos;
+    }
+
+    public void setWhos(String[] whos) {
+        this.whos = whos;
+    }
+
+    public boolean isMobile() {
+        return isMobile;
+    }
+
+    public void setIsMobile(boolean isMobile) {
+        this.isMobile = isMobile;
+    }
+}
