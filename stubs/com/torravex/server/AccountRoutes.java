@@ -2,6 +2,7 @@
 // register, reset password), checking signatures and passwords against the server's users.
 package com.torravex.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torravex.teacher.util.ApiUrls;
 
@@ -87,6 +88,13 @@ class AccountRoutes {
             user.put("password", r.param("password"));
             user.put("realName", "");
             user.put("avatar", "images/avatar.png");
+            user.put("sex", 0);
+            user.put("subjects", new JSONArray());
+            user.put("isAlone", true);
+            user.put("schoolName", "");
+            user.put("balance", 0);
+            user.put("score", 0);
+            user.put("signDays", 0);
             server.state.getJSONArray("users").add(user);
             return ApiServer.ok(session(user));
         });

@@ -295,8 +295,19 @@ class DiagnosisRoutes {
         point.put("mistakeCount", points(order).get(id).size());
         point.put("analyzed", advice != null);
         point.put("studyAdvice", advice == null ? "" : advice.getString("studyAdvice"));
-        point.put("questionIds", advice == null ? new JSONArray() : advice.getJSONArray("questionIds"));
+        point.put("questionIds", advice == null ? offered(id) : advice.getJSONArray("questionIds"));
         return point;
+    }
+
+    /** The questions offered for a point not yet analysed: at most 3 from the bank for it. */
+    JSONArray offered(String knowledgeId) {
+        JSONArray ids = new JSONArray();
+        for (Object item : server.state.getJSONArray("questions")) {
+            if (ids.size() < 3 && knowledgeId.equals(((JSONObject) item).getString("knowledgeId"))) {
+                ids.add(((JSONObject) item).getString("id"));
+            }
+        }
+        return ids;
     }
 
     /** The name of a knowledge point (seeded from the app's knowledge.db), or its id. */

@@ -177,7 +177,12 @@ public class AccountTest {
         Shadows.shadowOf(verify).receiveResult(registerIntent, Activity.RESULT_OK, null);
         assertTrue(verify.isFinishing());
         Shadows.shadowOf(login).receiveResult(verifyIntent, Shadows.shadowOf(verify).getResultCode(), null);
-        assertEquals(MainActivity.class, next(login));
+        MainActivity main = (MainActivity) AppRun.follow(login);
+        // the new teacher's profile opens
+        MainTest.click(MainTest.tab(main, 2));
+        MainTest.click(MainTest.page(main, 2).findViewById(R.id.me_item_view));
+        assertTrue(AppRun.follow(main) instanceof com.torravex.teacher.activity.PersonalInfoActivity);
+        MainTest.release(main);
     }
 
     @Test

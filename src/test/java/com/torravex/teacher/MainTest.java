@@ -232,6 +232,10 @@ public class MainTest {
         rows = rows(page(main, 1), R.id.voice_call_item_listview);
         assertEquals(3, rows.size());
         assertEquals("05:25", text(rows.get(2), R.id.item_call_duration));
+        // shown again: page 1 anew, not the last page appended once more
+        click(tab(main, 2));
+        click(tab(main, 1));
+        assertEquals(2, rows(page(main, 1), R.id.voice_call_item_listview).size());
     }
 
     @Test

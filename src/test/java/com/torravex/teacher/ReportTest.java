@@ -76,18 +76,22 @@ public class ReportTest {
 
     @Test
     public void adviceQuestionRulesAndNextPointWrapRound() throws Exception {
+        AppRun.server().state.getJSONArray("questions").removeIf(q -> SYSTEM.equals(((JSONObject) q).getString("knowledgeId")));
         DiagnosisStep2AnalyzeActivity analyze = start(DiagnosisStep2AnalyzeActivity.class, new Intent()
                 .putExtra("knowledgeId", EQUATION).putExtra("diagnosisId", "d1001"));
         WebView web = analyze.findViewById(R.id.webview);
         assertEquals("一元一次方程", text(analyze, R.id.knowledge_name_text_view));
         assertEquals("1/2", text(analyze, R.id.step_tv));
-        assertTrue(url(web).endsWith("questions?id=&withDifficulty=true"));
+        // a fresh point: the bank's questions for it, with remove buttons and "我来选题"
+        assertTrue(url(web).endsWith("questions?id=q1&id=q2&id=q3&withDifficulty=true&withRemoveBtn=true"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, url(web));
+        assertEquals(View.VISIBLE, analyze.findViewById(R.id.i_choose_button).getVisibility());
         click(analyze, R.id.i_choose_button);
         Intent choose = shadowOf(analyze).getNextStartedActivity();
         assertEquals("一元一次方程", choose.getStringExtra("knowledgeName"));
         shadowOf(analyze).receiveResult(choose, Activity.RESULT_OK,
                 new Intent().putExtra("list", new ArrayList<>(Arrays.asList("q1", "q2", "q3", "q10"))));
-        assertTrue(url(web).endsWith("questions?id=q1&id=q2&id=q3&id=q10&withDifficulty=true"));
+        assertTrue(url(web).endsWith("questions?id=q1&id=q2&id=q3&id=q10&withDifficulty=true&withRemoveBtn=true"));
         click(analyze, R.id.save_button);
         assertEquals("请选择1-3道错题", ShadowToast.getTextOfLatestToast());
         call(shadowOf(web).getJavascriptInterface("Android"), "removeQuestion", "q10");
@@ -98,8 +102,9 @@ public class ReportTest {
         JSONObject advice = order("d1001").getJSONObject("advices").getJSONObject(EQUATION);
         assertEquals("先去分母", advice.getString("studyAdvice"));
         assertEquals("[\"q1\",\"q2\",\"q3\"]", advice.getJSONArray("questionIds").toJSONString());
-        // the server's next point, then (none left) the one after it, wrapping round
+        // the server's next point, one with no bank questions, saved with none; then (none left) the one after it, wrapping round
         assertEquals("二元一次方程组", text(analyze, R.id.knowledge_name_text_view));
+        assertTrue(url(web).endsWith("questions?id=&withDifficulty=true"));
         click(analyze, R.id.save_button);
         assertEquals("一元一次方程", text(analyze, R.id.knowledge_name_text_view));
         assertTrue(url(web).contains("withRemoveBtn=true"));
@@ -152,13 +157,16 @@ public class ReportTest {
         assertTrue(AppRun.texts(step3.findViewById(R.id.hwf_suggestion_linearlayout)).contains("多练习"));
         click(step3, R.id.hwf_finish_button);
         assertEquals(4, order("d1001").getIntValue("state"));
-        assertEquals(".activity.ReportEvaluateActivity", next(step3));
+        ReportEvaluateActivity report = start(ReportEvaluateActivity.class, shadowOf(step3).getNextStartedActivity());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.unevaluate_text_view).getVisibility());
+        assertEquals(View.GONE, report.findViewById(R.id.evaluate_layout).getVisibility());
     }
 
     @Test
     public void reportEvaluationRatedOrNot() throws Exception {
         ReportEvaluateActivity rated = start(ReportEvaluateActivity.class, new Intent().putExtra("info", info("d1003")).putExtra("id", "r1003"));
         assertEquals(View.VISIBLE, rated.findViewById(R.id.evaluate_layout).getVisibility());
+        assertEquals(View.GONE, rated.findViewById(R.id.unevaluate_text_view).getVisibility());
         assertEquals("讲得很清楚，谢谢老师", text(rated, R.id.overall_text_view));
         ReportEvaluateActivity notRated = start(ReportEvaluateActivity.class, new Intent().putExtra("info", info("d1002")).putExtra("id", "r1002"));
         assertEquals(View.VISIBLE, notRated.findViewById(R.id.unevaluate_text_view).getVisibility());

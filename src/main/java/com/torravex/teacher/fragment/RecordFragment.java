@@ -53,9 +53,9 @@ public class RecordFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        // Requests whatever page pageNum holds. After paging, that is the last page loaded, not
-        // page 1.
+        // Showing the tab again starts from page 1, which replaces the list.
         if (visible) {
+            pageNum = 1;
             loadVoiceCalls();
         }
     }
