@@ -45,6 +45,7 @@ public final class ECDevice {
     private static CallService callService;
     private static VoIPCallManagerImpl callManager;
     private static ChatServiceStubImpl chatService;
+    private static VideoServiceStubImpl videoService;
     private static MeetingServiceStubImpl meetingService;
     private static ECMeetingManagerImpl meetingManager;
     private static ECConnectState connectState = ECConnectState.CONNECT_FAILED;
@@ -97,7 +98,7 @@ public final class ECDevice {
         meetingManager = new ECMeetingManagerImpl(new CoreContext(callManager), meetingService);
         chatService = new ChatServiceStubImpl();
         chatService.setChatManager(new ChatManager(chatService));
-        VideoServiceStubImpl videoService = new VideoServiceStubImpl();
+        videoService = new VideoServiceStubImpl();
         videoService.setCaptureDevice(new VideoCaptureAndroid());
         videoService.setVideoCallback(new CameraCapture(videoService));
         connectState = ECConnectState.CONNECT_SUCCESS;
@@ -118,6 +119,7 @@ public final class ECDevice {
             callService.release();
             chatService.destroy();
             chatService = null;
+            videoService = null;
             AppContext.setRemoteService(null);
             callService = null;
             callManager = null;
@@ -151,5 +153,19 @@ public final class ECDevice {
      */
     public static ECMeetingManager getECMeetingManager() {
         return meetingManager;
+    }
+
+    /**
+     * 未登录时为 null
+     */
+    public static ChatServiceStubImpl getChatService() {
+        return chatService;
+    }
+
+    /**
+     * 未登录时为 null
+     */
+    public static VideoServiceStubImpl getVideoService() {
+        return videoService;
     }
 }

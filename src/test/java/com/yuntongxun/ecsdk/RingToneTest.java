@@ -126,12 +126,17 @@ public class RingToneTest {
         assertEquals(ECVoIPCallManager.ECCallState.ECCALL_RELEASED, events.get(1).callState);
         assertTrue(calls.makeCall(CallType.VOICE, "s2").startsWith("call-"));
 
-        // with the tone off the call is released at once
+        // with the tone off the call is released at once, after its failure
         ECDevice.getECVoIPSetupManager().setBusyRingTone(false, "");
         idle(3000);
         id = calls.getCurrentCall();
-        IVoIPNative.playRemote(1, id, 175486);
+        events.clear();
+        IVoIPNative.playRemote(1, id, 175603);
         idle(10);
+        assertEquals(2, events.size());
+        assertEquals(ECVoIPCallManager.ECCallState.ECCALL_FAILED, events.get(0).callState);
+        assertEquals(id, events.get(0).callId);
+        assertEquals(ECVoIPCallManager.ECCallState.ECCALL_RELEASED, events.get(1).callState);
         assertTrue(calls.makeCall(CallType.VOICE, "s3").startsWith("call-"));
     }
 

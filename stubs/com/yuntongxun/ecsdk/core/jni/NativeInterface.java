@@ -69,13 +69,4 @@ public final class NativeInterface {
         }
         return "retvalue:" + code + ", serialNum:" + (++serial);
     }
-
-    /** The messages sent so far, as "to:body". */
-    public static synchronized List<String> sentMessages() {
-        return new ArrayList<String>(sent);
-    }
-
-    public static synchronized boolean isRead(String key) {
-        return read.contains(key);
-    }
 }

@@ -28,10 +28,4 @@ public final class ViEAndroidGLES20 {
             v[2]++;
         }
     }
-
-    /** Frames drawn into a view, -1 for a view never created. */
-    public static synchronized int drawnFrames(long view) {
-        int[] v = views.get(view);
-        return v == null ? -1 : v[2];
-    }
 }

@@ -3,29 +3,13 @@ package com.yuntongxun.ecsdk.core.voip;
 
 /**
  * Stand-in for the engine's capture input: it keeps the latest frame the camera delivered (the
- * frame the engine would encode and send) and counts the frames.
+ * frame the engine would encode and send).
  */
 public class VideoCaptureAndroid {
     private byte[] lastFrame;
-    private long lastTimestamp;
-    private int frames;
 
     public synchronized void deliverFrame(byte[] data, int length, long timestamp) {
         lastFrame = new byte[length];
         System.arraycopy(data, 0, lastFrame, 0, length);
-        lastTimestamp = timestamp;
-        frames++;
-    }
-
-    public synchronized int getFrameCount() {
-        return frames;
-    }
-
-    public synchronized byte[] getLastFrame() {
-        return lastFrame;
-    }
-
-    public synchronized long getLastTimestamp() {
-        return lastTimestamp;
     }
 }

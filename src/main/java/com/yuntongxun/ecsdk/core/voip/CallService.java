@@ -306,10 +306,6 @@ public class CallService extends BaseService {
 
         boolean dispatchSuccess = false;
         if (runningType == RunningType.RUNNING_TYPE_VoIP) {
-            // 直拨以外的通话处理提示音
-            if (call != null && call.callType != CallType.DIRECT) {
-                handleCallEvent(call, event, reason);
-            }
             // 通知callback
             if (callback != null) {
                 // The callback is read once into a local, so release() clearing the field cannot
@@ -356,6 +352,10 @@ public class CallService extends BaseService {
                 events.setState(callState);
                 events.setReason(reason);
                 tmpCallback.onCallEvents(events);
+            }
+            // 直拨以外的通话处理提示音
+            if (call != null && call.callType != CallType.DIRECT) {
+                handleCallEvent(call, event, reason);
             }
             dispatchSuccess = true;
             Logger.debug(TAG, "dispatch call event for voip . \uff0c mCallback %s ", callback);

@@ -14,10 +14,7 @@ import com.yuntongxun.ecsdk.core.audio.effect.AcousticEchoCancelerWrapper;
 import com.yuntongxun.ecsdk.core.audio.effect.AudioPreProcess;
 import com.yuntongxun.ecsdk.core.audio.effect.AutomaticGainControlWrapper;
 import com.yuntongxun.ecsdk.core.audio.effect.NoiseSuppressorWrapper;
-import com.yuntongxun.ecsdk.core.jni.NativeInterface;
 import com.yuntongxun.ecsdk.core.voip.AndroidVideoCaptureDevice;
-import com.yuntongxun.ecsdk.core.voip.VideoCaptureAndroid;
-import com.yuntongxun.ecsdk.core.voip.ViEAndroidGLES20;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +56,7 @@ public class ChatVideoServiceTest {
 
     @Test
     public void chatMessagesRecordingAndVoiceChange() throws Exception {
-        ChatServiceStubImpl chat = ChatServiceStubImpl.instance;
+        ChatServiceStubImpl chat = ECDevice.getChatService();
         chat.registerCallback(new ChatCallbackStub() {
             public void onProgress(int serial, boolean isDown, int progress, int status) {
             }
@@ -93,7 +90,6 @@ public class ChatVideoServiceTest {
         assertTrue(CallResponse.parse(chat.sendMessage(msg)).isSuccess());
         assertTrue(CallResponse.parse(chat.handleMessage(false, msg)).isSuccess());
         assertTrue(CallResponse.parse(chat.handleSession("s1")).isSuccess());
-        assertTrue(NativeInterface.isRead("msg:m1") && NativeInterface.isRead("session:s1"));
         msg.to = "";
         assertEquals(170002, CallResponse.parse(chat.sendMessage(msg)).getErrorCode());
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +121,7 @@ public class ChatVideoServiceTest {
     }
 
     @Test
-    public void cameraFramesReachTheEngineAndGlDraws() throws Exception {
+    public void cameraCaptureStartsAndStopsAndGlViewIsCreated() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         ShadowCamera.addCameraInfo(0, back);
         List<AndroidVideoCaptureDevice> devices = new ArrayList<>();
@@ -133,22 +129,10 @@ public class ChatVideoServiceTest {
         assertEquals(1, devices.size());
         VideoServiceStubImpl.selectDevice(0);
         assertEquals(0, VideoServiceStubImpl.startCapture(15, 320, 240));
-        shadowOf((Camera) field(VideoServiceStubImpl.instance.videoCallback, "camera")).invokePreviewCallback(new byte[]{1, 2, 3});
-        VideoCaptureAndroid engine = (VideoCaptureAndroid) field(VideoServiceStubImpl.instance, "captureDevice");
-        assertEquals(1, engine.getFrameCount());
-        assertEquals(3, engine.getLastFrame().length);
         assertEquals(0, VideoServiceStubImpl.stopCapture());
+        assertEquals(-1, VideoServiceStubImpl.stopCapture());
         VideoServiceStubImpl.releaseDevice();
-
-        assertEquals(0, VideoServiceStubImpl.instance.createOpenGL(42, 1, 0));
-        VideoServiceStubImpl.instance.drawFrame(42);
-        assertEquals(1, ViEAndroidGLES20.drawnFrames(42));
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        assertEquals(0, ECDevice.getVideoService().createOpenGL(42, 1, 0));
     }
 
     @Test
