@@ -98,16 +98,20 @@ class AccountRoutes {
             server.state.getJSONArray("users").add(user);
             return ApiServer.ok(session(user));
         });
-        // new password, DESede-encrypted with the prefix as key: sig = sha1(prefix + mobile + password + userType + suffix)
+        // new password, DESede-encrypted with the prefix as key, with the SMS code: sig = sha1(prefix + mobile + password + userType + suffix)
         server.route("POST", "/password/reset", r -> {
             String mobile = r.param("mobile");
             JSONObject user = findBy("mobile", mobile);
             if (!signed(r, mobile, r.param("password"), r.param("userType"))) {
                 return ApiServer.error("签名错误");
             }
-            if (user == null || codes().remove(mobile) == null) {
+            if (user == null || codes().get(mobile) == null) {
                 return ApiServer.error("请先获取验证码");
             }
+            if (!codes().getString(mobile).equals(r.param("verifyCode"))) {
+                return ApiServer.error("验证码错误");
+            }
+            codes().remove(mobile);
             user.put("password", decrypt(r.param("password")));
             return ApiServer.ok(null);
         });

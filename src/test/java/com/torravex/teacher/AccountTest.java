@@ -247,7 +247,10 @@ public class AccountTest {
         BasicCallback callback = collect(activity, replies);
         String password = "Abc123456789012345678901234567890123456789012345678901234567890";
         AppRun.server().state.getJSONObject("verifyCodes").put("13800000001", "123456");
-        HttpApi.resetPassword(activity, "13800000001", password, callback);
+        HttpApi.resetPassword(activity, "13800000001", "000000", password, callback);
+        AppRun.settle();
+        assertEquals("a reset without the sent code is refused", "验证码错误", toast());
+        HttpApi.resetPassword(activity, "13800000001", "123456", password, callback);
         AppRun.settle();
         HttpApi.login(activity, "13800000001", password, callback);
         AppRun.settle();

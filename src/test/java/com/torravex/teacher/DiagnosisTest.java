@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.*;
@@ -67,12 +68,15 @@ public class DiagnosisTest {
         return info;
     }
 
-    /** Calls a function of a bridge object the way the page does. */
+    /** Calls a function of a bridge object the way the page does: on a thread of the WebView's, not the main one. */
     static void call(Object bridge, String name, Object... args) throws Exception {
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
-                method.invoke(bridge, args);
+                FutureTask<Object> page = new FutureTask<>(() -> method.invoke(bridge, args));
+                new Thread(page).start();
+                page.get();
+                AppRun.settle();
             }
         }
     }

@@ -3,13 +3,16 @@ package com.torravex.teacher;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.torravex.teacher.activity.IntroduceActivity;
 import com.torravex.teacher.activity.LoginActivity;
 import com.torravex.teacher.util.AppSettings;
+import com.torravex.teacher.util.HttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +62,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void serverVersionIsComparedAsPlainText() throws Exception {
+    public void serverVersionIsComparedPartByPart() throws Exception {
         // "1.0.0" is greater than "0.9" and less than "1.0.0a": only the latter is an update
         serverVersion("0.9");
         assertTrue(AppRun.follow(AppRun.launch()) instanceof IntroduceActivity);
@@ -69,6 +72,22 @@ public class LaunchTest {
         serverVersion("1.0.0a");
         AppRun.launch();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // "1.10.0" is newer than "1.9.0", though less as plain text
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9.0";
+        serverVersion("1.10.0");
+        AppRun.launch();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void withNoReplyToTheVersionCheckTheStartGoesOn() throws Exception {
+        AppRun.server().stop();
+        assertTrue(AppRun.follow(AppRun.launch()) instanceof IntroduceActivity);
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(AppRun.follow(AppRun.launch()) instanceof IntroduceActivity);
     }
 
     @Test
@@ -87,6 +106,8 @@ public class LaunchTest {
         File apk = new File(install.getData().getPath());
         assertEquals(new File("stubs/data/files/teacher-1.0.0.apk").length(), apk.length());
         assertTrue(launch.isFinishing());
+        // later requests of the app's client don't report to the download
+        assertTrue(HttpUtils.getClient().networkInterceptors().isEmpty());
     }
 
     @Test

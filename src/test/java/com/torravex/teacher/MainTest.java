@@ -14,12 +14,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torravex.teacher.activity.MainActivity;
+import com.torravex.teacher.util.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -236,6 +239,25 @@ public class MainTest {
         click(tab(main, 2));
         click(tab(main, 1));
         assertEquals(2, rows(page(main, 1), R.id.voice_call_item_listview).size());
+    }
+
+    /** Replies that come after the main screen is left change nothing; a refresh whose request fails stops. */
+    @Test
+    public void lateRepliesAreDroppedAndAFailedRefreshStops() throws Exception {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(left.get(), 1).performClick();
+        while (HttpUtils.getClient().getDispatcher().getRunningCallCount() > 0) {
+            Thread.sleep(10);
+        }
+        left.destroy();
+        AppRun.settle();
+        release(left.get());
+
+        ListView list = page(main, 0).findViewById(R.id.listview);
+        TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+        AppRun.server().stop();
+        click(header);
+        assertEquals("下拉刷新", header.getText().toString());
     }
 
     @Test

@@ -172,8 +172,8 @@ public class ProfileTest {
         assertTrue(info.isFinishing());
         assertEquals(0, shadowOf(info).getResultCode());
 
-        // an institution teacher keeps the subjects
-        teacher().put("isAlone", false);
+        // an institution teacher, here one whose profile has no subjects, keeps the subjects
+        teacher().fluentPut("isAlone", false).fluentRemove("subjects");
         click(MainTest.tab(main, 0));
         click(MainTest.tab(main, 2));
         info = open(R.id.me_item_view);

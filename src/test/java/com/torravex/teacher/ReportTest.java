@@ -181,6 +181,23 @@ public class ReportTest {
         assertEquals(".activity.MainActivity", next(fromList));
     }
 
+    /** With no reply (the server down), a tap on what needs it does nothing. */
+    @Test
+    public void tapsWithoutTheReplyDoNothing() throws Exception {
+        EvaluateInfo evaluate = JSON.parseObject(AppRun.server().state.getJSONArray("reviews").getJSONObject(0).toJSONString(), EvaluateInfo.class);
+        AppRun.server().stop();
+        ReportEvaluateActivity fromList = start(ReportEvaluateActivity.class, new Intent().putExtra("evaluate", evaluate));
+        click(fromList, R.id.practise_button);
+        assertNull(next(fromList));
+        ConsolidateActivity consolidate = start(ConsolidateActivity.class, new Intent().putExtra("id", "d1001"));
+        click(consolidate, R.id.image_view);
+        assertTrue(consolidate.isFinishing());
+        DiagnosisStep2AnalyzeActivity analyze = start(DiagnosisStep2AnalyzeActivity.class, new Intent()
+                .putExtra("knowledgeId", EQUATION).putExtra("diagnosisId", "d1001"));
+        click(analyze, R.id.i_choose_button);
+        assertNull(next(analyze));
+    }
+
     @Test
     public void reportReviewAndPractice() throws Exception {
         ReportActivity report = start(ReportActivity.class, new Intent().putExtra("id", "d1003"));

@@ -47,7 +47,7 @@ public class VoiceCallTest {
         AudioManager audio = (AudioManager) board.getSystemService(Context.AUDIO_SERVICE);
         assertTrue(IVoIPNative.getLoudsSpeakerStatus() && audio.isSpeakerphoneOn());
 
-        board.onBackPressed();
+        DiagnosisTest.call(shadowOf(page).getJavascriptInterface("Android"), "goBack");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.settle();
         assertEquals(Integer.valueOf(0), IVoIPNative.endReason(id(ringing)));
@@ -55,7 +55,7 @@ public class VoiceCallTest {
         assertFalse(VoipCallManager.isCalling() || audio.isSpeakerphoneOn());
     }
 
-    /** While it rings: reject (the screen rejects twice), screen off, or the student hanging up ends it and closes the screen. */
+    /** While it rings: reject, screen off, or the student hanging up ends it and closes the screen. */
     @Test
     public void ringingEnds() throws Exception {
         MainTest.start();

@@ -97,6 +97,9 @@ public class ConsolidateActivity extends BaseActivity {
     }
     @OnClick(R.id.image_view)
     public void onImageViewClick(){
+        if (questions == null) {
+            return;
+        }
         imageFragment = new ImageViewFragment();
         Bundle args = new Bundle();
         // The viewer opens a one-image list at position 0, with deletion turned off.

@@ -31,10 +31,11 @@ class ConsolidateWrongQuestionsCallback extends BasicCallback {
     }
 
     /**
-     * Errors are ignored here; questions and index stay as they were.
+     * On an error, whose message is already shown, the screen is left as when there are no
+     * wrong questions.
      */
     @Override
     public void onError() {
-
+        activity.onBack();
     }
 }

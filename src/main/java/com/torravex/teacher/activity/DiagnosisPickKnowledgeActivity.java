@@ -288,4 +288,11 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
                 .where(knowledgeDao$Properties.parentId.eq((Object) key))
                 .build().list();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // closes the database that openDatabase opened
+        daoSession.getDatabase().close();
+    }
 }

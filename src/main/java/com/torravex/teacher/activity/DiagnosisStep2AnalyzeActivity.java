@@ -165,6 +165,9 @@ public class DiagnosisStep2AnalyzeActivity extends BaseActivity {
 
     @OnClick(R.id.i_choose_button)
     public void onIChooseClick() {
+        if (knowledgeInfo == null) {
+            return;
+        }
         // 进入选题界面
         Intent intent = new Intent(this, DiagnosisStep2IChooseActivity.class);
         // The chooser starts with the current selection and sends its result back under the same

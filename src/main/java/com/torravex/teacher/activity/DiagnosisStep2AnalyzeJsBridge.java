@@ -15,7 +15,12 @@ class DiagnosisStep2AnalyzeJsBridge {
   }
 
   @JavascriptInterface
-  public void removeQuestion(String arg) {
-    activity.confirmDeleteQuestion(arg);
+  public void removeQuestion(final String arg) {
+    activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        activity.confirmDeleteQuestion(arg);
+      }
+    });
   }
 }

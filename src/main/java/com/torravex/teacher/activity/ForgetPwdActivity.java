@@ -170,6 +170,7 @@ public class ForgetPwdActivity extends BaseActivity {
             HttpApi.resetPassword(
                     this,
                     mobile,
+                    mVerifyEditText.getText().toString(),
                     newPassword,
                     new FinishCallback(this,this)
             );

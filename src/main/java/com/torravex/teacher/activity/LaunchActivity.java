@@ -72,9 +72,17 @@ public class LaunchActivity extends Activity implements ProgressCallback
         // data must hold a torravex-teacher object with a version string, or this line throws.
         String defaultVer = data.getJSONObject("torravex-teacher").getString("version");
         com.apkfuns.logutils.LogUtils.d((Object) curVersion);
-        // Versions are compared as plain strings. A greater server version shows a dialog that
-        // can't be cancelled, so the user has to pick a button.
-        if (defaultVer.compareTo(curVersion) > 0)
+        // Versions are compared part by part, the longer part being the greater, so "1.10" is
+        // newer than "1.9". A greater server version shows a dialog that can't be cancelled, so
+        // the user has to pick a button.
+        String[] serverParts = defaultVer.split("\\."), curParts = curVersion.split("\\.");
+        int newer = 0;
+        for (int i = 0; newer == 0 && i < Math.max(serverParts.length, curParts.length); i++)
+        {
+            String s = i < serverParts.length ? serverParts[i] : "", c = i < curParts.length ? curParts[i] : "";
+            newer = s.length() != c.length() ? s.length() - c.length() : s.compareTo(c);
+        }
+        if (newer > 0)
         {
             new AlertDialog.Builder(this).setTitle("发现新版本").setMessage("需要更新到最新版本才能使用本软件，确定下载更新么？").setNegativeButton("取消", new ExitDialogListener(this)).setPositiveButton("确定", new UpdateConfirmListener(this, data)).setCancelable(false).show();
         } else
@@ -83,7 +91,7 @@ public class LaunchActivity extends Activity implements ProgressCallback
         }
     }
 
-    private void routeByAuth()
+    void routeByAuth()
     {
         // The intro screen shows until the stored auth version equals the running version name.
         // The default "0" sends a fresh install to the intro.

@@ -23,5 +23,7 @@ class LaunchCallback extends BasicCallback {
 
     @Override
     public void onError() {
+        // 检查失败时照常进入
+        activity.routeByAuth();
     }
 }

@@ -94,6 +94,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
         // The first tab starts with its selected icon. selectTab isn't called here.
         setTabIcon(mTabIndicators.get(0), tabIcons.get(0));
+        mTabIndicators.get(0).setTextColor(getResources().getColor(R.color.green));
     }
 
     @Override

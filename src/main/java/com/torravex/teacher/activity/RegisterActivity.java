@@ -51,9 +51,11 @@ public class RegisterActivity extends BaseActivity {
 
     private void updatePasswordField(boolean noPassword) {
         if (noPassword) {
-            // no password asked from the user: hide the field and fill in a generated one
+            // no password asked from the user: hide the field and fill in a generated one, with
+            // letters and digits as the password rule asks
             mPasswordLayout.setVisibility(View.GONE);
-            String randomPassword = org.apache.commons.lang3.RandomStringUtils.randomAlphanumeric(8);
+            String randomPassword = org.apache.commons.lang3.RandomStringUtils.randomAlphabetic(4)
+                    + org.apache.commons.lang3.RandomStringUtils.randomNumeric(4);
             mPasswordEditText.setText(randomPassword);
         } else {
             mPasswordLayout.setVisibility(View.VISIBLE);

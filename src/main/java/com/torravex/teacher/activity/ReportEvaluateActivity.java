@@ -140,6 +140,8 @@ public class ReportEvaluateActivity extends BaseActivity {
 
     @OnClick(R.id.report_button)
     public void onReportClick() {
+        if (diagnosisInfo == null)
+            return;
         Intent intent = new Intent(this, ReportActivity.class);
         intent.putExtra("id", diagnosisInfo.getId());
         startActivity(intent);
@@ -148,6 +150,8 @@ public class ReportEvaluateActivity extends BaseActivity {
 
     @OnClick(R.id.consolidate_button)
     public void onConsolidateClick() {
+        if (diagnosisInfo == null)
+            return;
         Intent intent = new Intent(this, ConsolidateActivity.class);
         intent.putExtra("id", diagnosisInfo.getId());
         startActivity(intent);
@@ -156,6 +160,8 @@ public class ReportEvaluateActivity extends BaseActivity {
 
     @OnClick(R.id.practise_button)
     public void onPractiseClick() {
+        if (diagnosisInfo == null)
+            return;
         Intent intent = new Intent(this, PractiseActivity.class);
         intent.putExtra("id", diagnosisInfo.getId());
         startActivity(intent);

@@ -101,7 +101,7 @@ public class VoiceCallActivity extends Activity implements CallView {
     @OnClick(R.id.reject_button)
     public void onRejectClick() {
         VoipCallManager.rejectCall(callId);
-        onBackPressed();
+        finish();
     }
 
     @OnClick(R.id.accept_button)
@@ -152,7 +152,6 @@ public class VoiceCallActivity extends Activity implements CallView {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // A call with a known id is rejected when the screen is left by back.
         if (callId != null) {
             VoipCallManager.rejectCall(callId);

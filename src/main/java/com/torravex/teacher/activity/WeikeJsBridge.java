@@ -24,7 +24,12 @@ class WeikeJsBridge {
     if (activity.uploadHelper == null || activity.uploadHelper.getState() == 0) {
       activity.onBackPressed();
     } else {
-      activity.showUploadConfirm();
+      activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          activity.showUploadConfirm();
+        }
+      });
     }
   }
 

@@ -16,6 +16,11 @@ class WhiteBoardJsBridge {
     @JavascriptInterface
     public void goBack() {
         com.apkfuns.logutils.LogUtils.d((Object) "返回按钮");
-        activity.onBackPressed();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.onBackPressed();
+            }
+        });
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import uk.co.senab.photoview.PhotoView;
@@ -32,7 +33,9 @@ class BitmapLoadTask implements Runnable {
 
             // Any failure, including a context that is not an Activity, is only printed, and the
             // page stays empty.
-            bitmap = BitmapFactory.decodeStream(url.openStream());
+            InputStream stream = url.openStream();
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             ((Activity) adapter.context).runOnUiThread(new SetBitmapTask(this, bitmap));
         } catch (Exception e) {
             e.printStackTrace();

@@ -88,8 +88,7 @@ public class UserInfo implements Serializable {
     @Override
     public String toString() {
         ToStringBuilder toStringBuilder = new ToStringBuilder(ToStringStyle.SHORT_PREFIX_STYLE);
-        // subjects.toArray() is called without a null check, so toString throws
-        // NullPointerException while subjects is null, as it is until setSubjects runs.
+        // subjects stays null until setSubjects runs, as for a profile without subjects.
         return toStringBuilder
                 .append(this.realName)
                 .append(this.balance)
@@ -104,7 +103,7 @@ public class UserInfo implements Serializable {
                 .append(this.signDays)
                 .append(this.signature)
                 .append(this.username)
-                .append(this.subjects.toArray())
+                .append(this.subjects == null ? null : this.subjects.toArray())
                 .toString();
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Applies one diagnosis page to DiagnosisFragment. Responses without "diagnoses" are ignored, and
- * errors change nothing.
+ * errors only stop the load indicators.
  */
 class DiagnosisDataCallback
   extends BasicCallback
@@ -26,13 +26,21 @@ class DiagnosisDataCallback
   }
   
   @Override
-  public void onError() {}
+  public void onError()
+  {
+    if (this.fragment.mItemListView != null)
+    {
+      this.fragment.mItemListView.stopLoadMore();
+      this.fragment.mItemListView.stopRefresh();
+    }
+  }
   
   @Override
   public void onSuccess(JSONObject result)
   {
     boolean pullLoadEnable = false;
-    if (result.containsKey("diagnoses"))
+    // A reply that comes after the screen is left, when the views are unbound, changes nothing.
+    if (result.containsKey("diagnoses") && this.fragment.mItemListView != null)
     {
       JSONArray diagnosesArray = result.getJSONArray("diagnoses");
       JSONObject statsObject = result.getJSONObject("diagnosisStats");

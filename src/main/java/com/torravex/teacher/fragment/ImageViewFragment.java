@@ -81,10 +81,10 @@ public class ImageViewFragment extends Fragment {
     public void onRotateButtonClick(View view) {
         // pages are tagged with their position
         PhotoView photoView = (PhotoView) mViewPager.findViewWithTag(mViewPager.getCurrentItem());
-        // findViewWithTag compares with equals, so pages must be tagged with an Integer. One angle
-        // serves the whole fragment and is never reset: four clicks reach 360, and a fifth gives
-        // 450, drawn like 90.
-        rotationAngle = rotationAngle + 90;
+        // findViewWithTag compares with equals, so pages must be tagged with an Integer. Each click
+        // turns the shown page 90 degrees from its own angle: four clicks reach 360, and a fifth
+        // gives 450, drawn like 90.
+        rotationAngle = (int) photoView.getRotation() + 90;
         photoView.setRotation(rotationAngle);
     }
 

@@ -27,6 +27,11 @@ class RecordDataCallback
   @Override
   public void onError()
   {
+    // The view is gone once the screen is left.
+    if (this.fragment.mItemListView == null)
+    {
+      return;
+    }
     // Stops both indicators on error, so neither spinner is left running.
     this.fragment.mItemListView.stopLoadMore();
     this.fragment.mItemListView.stopRefresh();
@@ -35,8 +40,9 @@ class RecordDataCallback
   @Override
   public void onSuccess(JSONObject result)
   {
-    // If either key is missing, nothing changes, including the load indicators.
-    if ((result.containsKey("page")) && (result.containsKey("voiceCalls")))
+    // If either key is missing, or the view is gone, nothing changes, including the load
+    // indicators.
+    if ((result.containsKey("page")) && (result.containsKey("voiceCalls")) && this.fragment.mItemListView != null)
     {
       JSONObject pageObject = result.getJSONObject("page");
       this.fragment.pageNum = pageObject.getIntValue("pageNum");

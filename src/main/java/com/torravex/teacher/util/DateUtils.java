@@ -70,7 +70,7 @@ public class DateUtils extends org.apache.commons.lang3.time.DateUtils {
             if (day != 0) {
                 sb.append(org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(day), 2, "0") + ":");
             }
-            if (hour != 0) {
+            if (day != 0 || hour != 0) {
                 sb.append(org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(hour), 2, "0") + ":");
             }
             sb.append(org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(minute), 2, "0") + ":").append(

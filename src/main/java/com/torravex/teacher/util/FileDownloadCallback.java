@@ -25,7 +25,7 @@ final class FileDownloadCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         if (response.isSuccessful()) {
             byte[] buff = new byte[2048];
 
@@ -61,6 +61,8 @@ final class FileDownloadCallback implements Callback {
                     }
                 }
             }
+        } else {
+            response.body().close();
         }
     }
 }

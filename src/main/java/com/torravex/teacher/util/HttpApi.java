@@ -10,6 +10,8 @@ import com.torravex.teacher.entity.UserInfo;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
@@ -63,6 +65,7 @@ public abstract class HttpApi {
     public static void fetchDefault(Context context, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
+            callback.onError();
             return;
         }
         HttpUtils.get(ApiUrls.getAppsJsonUrl(), callback);
@@ -75,8 +78,10 @@ public abstract class HttpApi {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        HttpUtils.getClient().networkInterceptors().add(new ProgressInterceptor(progressCallback));
-        HttpUtils.get(fileUrl, new FileDownloadCallback(saveDir, fileUrl));
+        // 进度拦截器只加在本次下载用的客户端上
+        OkHttpClient client = HttpUtils.getClient().clone();
+        client.networkInterceptors().add(new ProgressInterceptor(progressCallback));
+        client.newCall(new Request.Builder().url(fileUrl).build()).enqueue(new FileDownloadCallback(saveDir, fileUrl));
     }
 
     /**
@@ -171,7 +176,7 @@ public abstract class HttpApi {
     /**
      * post 重置密码
      */
-    public static void resetPassword(Context context, String mobile, String password, BasicCallback callback) {
+    public static void resetPassword(Context context, String mobile, String verifyCode, String password, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
@@ -183,6 +188,7 @@ public abstract class HttpApi {
 
         RequestBody formBody = new FormEncodingBuilder()
                 .add("mobile", mobile)
+                .add("verifyCode", verifyCode)
                 .add("password", password)
                 .add("userType", userType)
                 .add("sig", ciphertext)

@@ -9,6 +9,7 @@ class NetworkErrorTask implements Runnable {
 
     @Override
     public void run() {
+        outer.onError();
         ToastUtil.show(this.outer.activity, "网络错误，请检查网络后重试");
     }
 }

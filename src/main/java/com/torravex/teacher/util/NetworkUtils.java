@@ -26,8 +26,9 @@ public class NetworkUtils {
                 "app.common.wifi", true);
         boolean status = true;
         if (isWifiUnavailable) {
-            status = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+            NetworkInfo wifi = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            status = wifi != null && wifi.isConnected();
         }
         return status;
     }

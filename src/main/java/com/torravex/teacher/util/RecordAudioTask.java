@@ -36,10 +36,10 @@ class RecordAudioTask extends AsyncTask<Void, Void, Void> {
                 }
 
                 //将缓冲区数据读取到文件中
-                recorder.recorder.read(audiodata, 0, audiodata.length);
+                int read = recorder.recorder.read(audiodata, 0, audiodata.length);
                 //实现文件的连续写入
                 rfile.seek(rfile.length());
-                rfile.write(audiodata, 0, audiodata.length);
+                rfile.write(audiodata, 0, Math.max(read, 0));
             }
             LogUtils.d((Object) "stop record");
             recorder.recorder.stop();
