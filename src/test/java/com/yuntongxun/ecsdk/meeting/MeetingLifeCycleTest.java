@@ -6,6 +6,7 @@ import com.yuntongxun.ecsdk.ECVoIPCallManager;
 import com.yuntongxun.ecsdk.ECVoIPCallManager.CallType;
 import com.yuntongxun.ecsdk.ECVoIPCallManager.VoIPCall;
 import com.yuntongxun.ecsdk.VideoRatio;
+import com.yuntongxun.ecsdk.core.ipc.MeetingServiceStubImpl;
 import com.yuntongxun.ecsdk.core.jni.IMeetingNativeInterface;
 
 import org.junit.Test;
@@ -40,6 +41,14 @@ public class MeetingLifeCycleTest extends MeetingTestBase {
         mm.deleteMultiMeetingByType(ECMeetingType.MEETING_MULTI_VOICE, no, this);
         assertEquals("dismiss " + IMeetingNativeInterface.FORBIDDEN + " " + no, await("dismiss"));
         assertTrue(mm.exitMeeting(ECMeetingType.MEETING_MULTI_VOICE));
+    }
+
+    @Test
+    public void anOlderStubDestroyedLateKeepsTheNewOneReporting() throws Exception {
+        MeetingServiceStubImpl older = new MeetingServiceStubImpl();
+        signIn("t1");
+        older.destroy();
+        create(ECMeetingType.MEETING_MULTI_VOICE, null);
     }
 
     @Test

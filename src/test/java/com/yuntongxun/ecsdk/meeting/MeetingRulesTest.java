@@ -61,7 +61,7 @@ public class MeetingRulesTest extends MeetingTestBase {
             assertEquals("MEETING_MULTI_VOICE ECVoiceMeeting" + voice[i], parsed.get(2 * i));
         }
         ECVoiceMeetingJoinMsg join = (ECVoiceMeetingJoinMsg) parsed.get(1);
-        assertEquals("9 bob 0 1", join.getMeetingNo() + " " + join.getWhos()[0] + " " + join.getForbid().inListen + " " + join.getForbid().inSpeak);
+        assertEquals("9 bob 1 0", join.getMeetingNo() + " " + join.getWhos()[0] + " " + join.getForbid().inListen + " " + join.getForbid().inSpeak);
         parsed.clear();
         String[] video = {"JoinMsg", "ExitMsg", "DeleteMsg", "RemoveMemberMsg", "VideoFrameActionMsg", null, "VideoFrameActionMsg", "RejectMsg", "TransformMemberMsg"};
         for (int i = 0; i < video.length; i++) {
@@ -85,6 +85,21 @@ public class MeetingRulesTest extends MeetingTestBase {
         dispatcher.dispatchMeetingMsg(302, "");
         assertEquals(12, parsed.size());
         assertEquals("[9, 8, 7]", overs.toString());
+    }
+
+    @Test
+    public void videoJoinWithoutWho() {
+        new MeetingMsgDispatcher2(null).dispatchMeetingMsg(601, "{\"roomid\":\"8\"}");
+    }
+
+    @Test
+    public void videoExitWithoutWho() {
+        new MeetingMsgDispatcher2(null).dispatchMeetingMsg(602, "{\"roomid\":\"8\"}");
+    }
+
+    @Test
+    public void meetingOverWithoutListener() {
+        new MeetingMsgDispatcher2(null).dispatchMeetingMsg(303, "{\"chatroomid\":\"9\"}");
     }
 
     @Test

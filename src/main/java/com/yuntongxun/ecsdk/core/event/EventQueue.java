@@ -18,7 +18,7 @@ public class EventQueue {
     /**
      * The instance is created on the first call, and every later call returns that same object.
      */
-    public static EventQueue getInstance() {
+    public static synchronized EventQueue getInstance() {
         if (instance == null)
             instance = new EventQueue();
         return instance;

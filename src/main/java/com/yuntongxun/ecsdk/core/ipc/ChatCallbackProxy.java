@@ -11,7 +11,8 @@ import com.yuntongxun.ecsdk.core.log.Logger;
 final class ChatCallbackProxy extends ChatCallbackStub {
 
     private synchronized void broadcast(ChatCallbackAction action) {
-        RemoteCallbackList<ChatCallback> cbList = ChatServiceStubImpl.instance == null ? null : ChatServiceStubImpl.instance.callbacks;
+        ChatServiceStubImpl stub = ChatServiceStubImpl.instance;
+        RemoteCallbackList<ChatCallback> cbList = stub == null ? null : stub.callbacks;
         if (cbList == null) {
             return;
         }

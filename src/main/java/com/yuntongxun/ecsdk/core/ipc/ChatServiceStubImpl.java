@@ -150,7 +150,7 @@ public class ChatServiceStubImpl extends ChatServiceStub implements ChatManager.
         File dir = new File(parameters.outFileName);
         // Creates the parent directory of the output file if it is missing. If that fails, returns
         // 170011.
-        if (!dir.getParentFile().exists() && !dir.getParentFile().mkdirs()) {
+        if (dir.getParentFile() != null && !dir.getParentFile().exists() && !dir.getParentFile().mkdirs()) {
             Logger.error(TAG, "mkdirs fail.");
             return CallResponse.error(170011);
         }
@@ -159,7 +159,7 @@ public class ChatServiceStubImpl extends ChatServiceStub implements ChatManager.
     }
 
     @Override
-    public final String startVoiceRecording(String forId) {
+    public final synchronized String startVoiceRecording(String forId) {
         try {
             if (chatManager != null) {
                 // Reuses the app-wide EventRecord, creating and storing one on first use, so every
@@ -183,7 +183,7 @@ public class ChatServiceStubImpl extends ChatServiceStub implements ChatManager.
             // A fresh serial number per recording. It is returned to the client and used by the
             // stop-failure report.
             recordSerialNumber = NativeInterface.getSerialNumber();
-            if (chatManager.startRecording(recordSerialNumber, forId)) {
+            if (chatManager != null && chatManager.startRecording(recordSerialNumber, forId)) {
                 return CallResponse.success(recordSerialNumber);
             }
             recordSerialNumber = -1;
@@ -258,7 +258,9 @@ public class ChatServiceStubImpl extends ChatServiceStub implements ChatManager.
         if (soundTouch != null) {
             soundTouch.release();
         }
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
         soundTouch = null;
         Logger.debug(TAG, "ChatServiceStub destroy");
     }

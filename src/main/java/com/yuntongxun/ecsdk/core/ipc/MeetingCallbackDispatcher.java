@@ -20,7 +20,8 @@ final class MeetingCallbackDispatcher extends MeetingCallbackStub {
      * finishBroadcast must pair, hence the finally.
      */
     private synchronized void broadcast(MeetingCallbackAction action) {
-        RemoteCallbackList<MeetingCallback> cbList = MeetingServiceStubImpl.instance == null ? null : MeetingServiceStubImpl.instance.callbacks;
+        MeetingServiceStubImpl stub = MeetingServiceStubImpl.instance;
+        RemoteCallbackList<MeetingCallback> cbList = stub == null ? null : stub.callbacks;
         // With no stub, or after destroy, the event is dropped.
         if (cbList == null) {
             return;

@@ -24,8 +24,8 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
     final RemoteCallbackList<MeetingCallback> callbacks = new RemoteCallbackList<MeetingCallback>();
 
     /**
-     * The constructor sets this and destroy clears it. While it is null, the dispatcher drops
-     * every event.
+     * The constructor sets this and destroy clears it while it is still that stub. While it is
+     * null, the dispatcher drops every event.
      */
     protected static MeetingServiceStubImpl instance;
 
@@ -152,7 +152,7 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
 
     /**
      * Kills the callback list first, so no broadcast during release reaches a client. Then it
-     * releases the service and clears instance.
+     * releases the service and clears instance, unless a newer stub has taken its place.
      */
     public final void destroy() {
         if (callbacks != null) {
@@ -161,6 +161,8 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
         if (meetingService != null) {
             meetingService.release();
         }
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

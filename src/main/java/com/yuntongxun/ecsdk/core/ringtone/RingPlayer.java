@@ -105,6 +105,7 @@ public class RingPlayer {
             started = true;
         } catch (Throwable e) {
             Logger.logException(TAG, e, "new MediaPlayer failed, ");
+            mediaPlayer.release();
 
             if (finishCallback != null) {
                 finishCallback.onFinished();
@@ -160,6 +161,7 @@ public class RingPlayer {
             }
         } catch (Throwable e) {
             Logger.logException(TAG, e, "new MediaPlayer failed, ");
+            mediaPlayer.release();
         }
     }
 

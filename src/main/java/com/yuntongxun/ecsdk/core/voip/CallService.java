@@ -609,9 +609,10 @@ public class CallService extends BaseService {
                 current.callId = callid;
                 Logger.info(TAG, "makeCallByRunningType callId %s , runningType %s", callid, runningType.getDescription());
                 // An empty id from native code means the call was not placed; the failure is
-                // reported with 170015 and no id is recorded.
+                // reported with 170015, no id is recorded and the SDK is idle again.
                 if (StringUtils.isNullOrNil(callid)) {
                     dispatchCallFailure(callEntry, 170015);
+                    runningType = RunningType.RUNNING_TYPE_NONE;
                 } else {
                     // 取消等待释放任务
                     if (AppContext.getHandler() != null) {

@@ -27,9 +27,11 @@ import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgDispatcher2;
 import com.yuntongxun.ecsdk.meeting.ECMeetingMember;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,7 +62,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	/**
 	 * 异步回调
 	 */
-	private final LinkedHashMap<Integer, MeetingEntry> pendingCallbacks = new LinkedHashMap<Integer, MeetingEntry>();
+	private final Map<Integer, MeetingEntry> pendingCallbacks = Collections.synchronizedMap(new LinkedHashMap<Integer, MeetingEntry>());
 	
 	
 	String meetingNo;

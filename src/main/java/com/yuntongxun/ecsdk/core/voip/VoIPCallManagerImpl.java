@@ -80,18 +80,18 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
 
     /**
      * If service is null, the IllegalArgumentException thrown here is not a RemoteException. It
-     * escapes the constructor, so getInstance leaves instance null. If registerCallback throws a
-     * RemoteException instead, setupService is never assigned and stays null.
+     * escapes the constructor, so getInstance leaves instance null. setupService is assigned before
+     * registerCallback, so a RemoteException there still leaves the settings usable.
      */
     private VoIPCallManagerImpl(IVoIPService service, IVoIPSetupService setupService) {
         try {
             voipService = service;
+            this.setupService = setupService;
             // 注册回调接口
             if (voipService == null) {
                 throw new IllegalArgumentException("IVoIPService null");
             }
             voipService.registerCallback(callback);
-            this.setupService = setupService;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -156,6 +156,9 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
             return;
         }
         int size = renders.size();
+        for (VideoRender render : renders.values()) {
+            render.release();
+        }
         renders.clear();
         Logger.d(TAG, "delAllCaptureRender size %d ", size);
     }

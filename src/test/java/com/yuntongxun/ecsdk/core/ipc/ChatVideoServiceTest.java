@@ -121,6 +121,12 @@ public class ChatVideoServiceTest {
     }
 
     @Test
+    public void recordingWithoutAChatManagerFails() {
+        String voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v.pcm").getPath();
+        assertEquals(170010, CallResponse.parse(new ChatServiceStubImpl().startVoiceRecording(voice)).getErrorCode());
+    }
+
+    @Test
     public void cameraCaptureStartsAndStopsAndGlViewIsCreated() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         ShadowCamera.addCameraInfo(0, back);

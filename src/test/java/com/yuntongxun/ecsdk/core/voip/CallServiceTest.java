@@ -3,13 +3,17 @@ package com.yuntongxun.ecsdk.core.voip;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.RemoteException;
 
+import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECVoIPCallManager.CallType;
 import com.yuntongxun.ecsdk.ECVoIPCallManager.ECCallState;
 import com.yuntongxun.ecsdk.ECVoIPCallManager.VoIPCall;
 import com.yuntongxun.ecsdk.core.SdkActions;
 import com.yuntongxun.ecsdk.core.app.AppContext;
 import com.yuntongxun.ecsdk.core.ipc.CallEventProxy;
+import com.yuntongxun.ecsdk.core.ipc.IVoIPService;
+import com.yuntongxun.ecsdk.core.ipc.VoIPSetupServiceStubImpl;
 import com.yuntongxun.ecsdk.core.jni.IVoIPNative;
 import com.yuntongxun.ecsdk.core.setup.CallEvents;
 
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +91,27 @@ public class CallServiceTest {
         idle();
         assertEquals(Integer.valueOf(175603), IVoIPNative.endReason(incoming));
         assertEquals(first, service.getCallId());
+    }
+
+    @Test
+    public void anUnplacedCallLeavesTheServiceIdle() {
+        service.makeCall(CallType.VOICE, "");
+        assertEquals(170015, events.get(0).reason);
+        service.makeCall(CallType.VOICE, "s1");
+        idle();
+        assertEquals(ECCallState.ECCALL_ANSWERED, events.get(events.size() - 1).callState);
+    }
+
+    @Test
+    public void settingsWorkWhenTheCallbackCannotRegister() {
+        ECDevice.logout();
+        IVoIPService failing = (IVoIPService) Proxy.newProxyInstance(IVoIPService.class.getClassLoader(),
+                new Class<?>[]{IVoIPService.class}, (proxy, method, args) -> {
+                    throw new RemoteException();
+                });
+        VoIPCallManagerImpl manager = VoIPCallManagerImpl.getInstance(failing, new VoIPSetupServiceStubImpl(service));
+        assertEquals(0, manager.setMute(true));
+        manager.release();
     }
 
     @Test

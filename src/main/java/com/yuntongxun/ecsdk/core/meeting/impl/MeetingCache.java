@@ -34,7 +34,7 @@ public class MeetingCache {
 		// Cached rows for this type are deleted first, even when data is empty, so each call
 		// replaces the cache for the type rather than adding to it.
 		long deleteResult = CallManager.getInstance().getCacheStore().deleteByType(type.ordinal());
-		Logger.debug(TAG, "del meeting cache meetingType %s  result %b", type, deleteResult);
+		Logger.debug(TAG, "del meeting cache meetingType %s  result %d", type, deleteResult);
 
 		if(TextUtils.isEmpty(data)) {
 			// Empty data returns null, not an empty list, after the cache has already been

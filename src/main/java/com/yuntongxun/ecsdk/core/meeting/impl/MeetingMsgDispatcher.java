@@ -30,8 +30,8 @@ public class MeetingMsgDispatcher {
             // units digit and tens digit carry the two forbid flags
             int speak = forbid % 10;
             int listen = forbid / 10;
-            options.inListen = speak;
-            options.inSpeak = listen;
+            options.inListen = listen;
+            options.inSpeak = speak;
         }
         return options;
     }
@@ -107,14 +107,14 @@ public class MeetingMsgDispatcher {
     }
 
     protected final void dispatch(String status, String who, String meetingNo, ECMeetingType meetingType) {
-        // meeting_over always reaches onMeetingEvent. meeting_remove does so only for this
-        // account's id; for anyone else it reports a member change.
+        // With a listener set, meeting_over always reaches onMeetingEvent. meeting_remove does so
+        // only for this account's id; for anyone else it reports a member change.
         if("meeting_over".equals(status) || "meeting_remove".equals(status)) {
             // a meeting_over ends the whole meeting, not a single member
             if (!"meeting_remove".equals(status)) {
                 who = "meeting_over";
             }
-            if(manager != null){
+            if(manager != null && manager.meetingListener != null){
                 if(manager.getAccountId().equals(who) || "meeting_over".equals(who)) {
                     manager.meetingListener.onMeetingEvent(meetingNo, meetingType);
                 } else {

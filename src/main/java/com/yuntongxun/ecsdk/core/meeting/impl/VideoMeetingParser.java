@@ -73,7 +73,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
                     eCVideoMeetingJoinMsg.setInviter(jSONObject.getString("inviter"));
                 }
                 // only report members other than the current account
-                if (!SetupConfig.getCurrentAccount().equals(eCVideoMeetingJoinMsg.getWhos()[0])) {
+                if (eCVideoMeetingJoinMsg.getWhos() != null && !SetupConfig.getCurrentAccount().equals(eCVideoMeetingJoinMsg.getWhos()[0])) {
                     dispatch("meeting_join", eCVideoMeetingJoinMsg.getMeetingNo(), eCVideoMeetingJoinMsg.getWhos()[0], ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO);
                 }
                 return eCVideoMeetingJoinMsg;
@@ -87,7 +87,7 @@ public class VideoMeetingParser extends MeetingMsgDispatcher {
                     eCVideoMeetingExitMsg.setWhos(new String[]{parsedAddress.account});
                     eCVideoMeetingExitMsg.setIsMobile(parsedAddress.isMobile);
                 }
-                if (!SetupConfig.getCurrentAccount().equals(eCVideoMeetingExitMsg.getWhos()[0])) {
+                if (eCVideoMeetingExitMsg.getWhos() != null && !SetupConfig.getCurrentAccount().equals(eCVideoMeetingExitMsg.getWhos()[0])) {
                     // This passes the member before the meeting number, the reverse of the join
                     // dispatch. Each call keeps the order its receiver reads.
                     dispatch("meeting_exit", eCVideoMeetingExitMsg.getWhos()[0], eCVideoMeetingExitMsg.getMeetingNo(), ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO);
