@@ -87,19 +87,13 @@ public class MeetingRulesTest extends MeetingTestBase {
         assertEquals("[9, 8, 7]", overs.toString());
     }
 
+    /** A video join or exit without a member, and a meeting over with no listener, are taken without a crash. */
     @Test
-    public void videoJoinWithoutWho() {
-        new MeetingMsgDispatcher2(null).dispatchMeetingMsg(601, "{\"roomid\":\"8\"}");
-    }
-
-    @Test
-    public void videoExitWithoutWho() {
-        new MeetingMsgDispatcher2(null).dispatchMeetingMsg(602, "{\"roomid\":\"8\"}");
-    }
-
-    @Test
-    public void meetingOverWithoutListener() {
-        new MeetingMsgDispatcher2(null).dispatchMeetingMsg(303, "{\"chatroomid\":\"9\"}");
+    public void noticesWithoutAMemberOrAListener() {
+        MeetingMsgDispatcher2 dispatcher = new MeetingMsgDispatcher2(null);
+        dispatcher.dispatchMeetingMsg(601, "{\"roomid\":\"8\"}");
+        dispatcher.dispatchMeetingMsg(602, "{\"roomid\":\"8\"}");
+        dispatcher.dispatchMeetingMsg(303, "{\"chatroomid\":\"9\"}");
     }
 
     @Test
