@@ -53,7 +53,7 @@ public class ConsolidateActivity extends BaseActivity {
     private ImageViewFragment imageFragment;
 
     /**
-     * Stays null until the statistics callback sets it. The previous and next handlers check for
+     * Stays null until the wrong-questions callback sets it. The previous and next handlers check for
      * that.
      */
     JSONArray questions;
@@ -72,7 +72,7 @@ public class ConsolidateActivity extends BaseActivity {
     @Override
     protected void initData() {
         questionId = getIntent().getStringExtra("id");
-        HttpApi.fetchStatistics(this, questionId, new ConsolidateWrongQuestionsCallback(this, this));
+        HttpApi.fetchAllQuestionWrongs(this, questionId, new ConsolidateWrongQuestionsCallback(this, this));
     }
 
     final void showQuestion(){

@@ -135,7 +135,7 @@ public class DiagnosisRecordWeikeActivity extends Activity {
     }
 
     final void uploadWeike() {
-        HttpApi.uploadFile(DiagnosisRecordWeikeActivity.this, wrongId, new WeikeUploadCallback(DiagnosisRecordWeikeActivity.this, DiagnosisRecordWeikeActivity.this).setProgressMessage("正在上传，请稍后..."));
+        HttpApi.uploadWeike(DiagnosisRecordWeikeActivity.this, wrongId, new WeikeUploadCallback(DiagnosisRecordWeikeActivity.this, DiagnosisRecordWeikeActivity.this).setProgressMessage("正在上传，请稍后..."));
     }
 
     /**

@@ -150,7 +150,7 @@ public class DiagnosisStep11Activity extends BaseActivity {
         }
         String wrongId = wrongs.getJSONObject(index).getString("id");
         LogUtils.d("wrongId:" + wrongId);
-        HttpApi.fetchSubjectItems(DiagnosisStep11Activity.this, diagnosisId, wrongId, new DiagnosisStep11QuestionWrongCallback(DiagnosisStep11Activity.this, DiagnosisStep11Activity.this).setProgressBar(mProgressBar));
+        HttpApi.fetchQuestionWrongs(DiagnosisStep11Activity.this, diagnosisId, wrongId, new DiagnosisStep11QuestionWrongCallback(DiagnosisStep11Activity.this, DiagnosisStep11Activity.this).setProgressBar(mProgressBar));
 
     }
 
@@ -268,7 +268,7 @@ public class DiagnosisStep11Activity extends BaseActivity {
             // The result is set before the upload call, so the calling list reloads on return
             // whatever the upload outcome.
             setResult(RESULT_OK);
-            HttpApi.createQuestion(DiagnosisStep11Activity.this,
+            HttpApi.analyzeQuestion(DiagnosisStep11Activity.this,
                     diagnosisId,
                     wrongs.getJSONObject(index).getString("id"),
                     record.getIntValue("difficulty"),

@@ -90,7 +90,7 @@ public class DiagnosisStep1Activity extends BaseActivity {
 
     private void loadRecords() {
         // Passes null where the question screen passes a single wrong id.
-        HttpApi.fetchSubjectItems(DiagnosisStep1Activity.this, diagnosisInfo.getId(), null, new DiagnosisStep1QuestionWrongsCallback(DiagnosisStep1Activity.this, DiagnosisStep1Activity.this));
+        HttpApi.fetchQuestionWrongs(DiagnosisStep1Activity.this, diagnosisInfo.getId(), null, new DiagnosisStep1QuestionWrongsCallback(DiagnosisStep1Activity.this, DiagnosisStep1Activity.this));
     }
 
 

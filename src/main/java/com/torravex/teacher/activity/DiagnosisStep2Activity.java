@@ -99,7 +99,7 @@ public class DiagnosisStep2Activity extends BaseActivity {
      * 加载知识点列表
      */
     private void loadKnowledgeList() {
-        HttpApi.fetchWeike(this, diagnosisInfo.getId(), new DiagnosisStep2KnowledgesCallback(this, this));
+        HttpApi.fetchKnowledges(this, diagnosisInfo.getId(), new DiagnosisStep2KnowledgesCallback(this, this));
     }
 
     /**

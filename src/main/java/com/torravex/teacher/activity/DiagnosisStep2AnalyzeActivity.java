@@ -107,7 +107,7 @@ public class DiagnosisStep2AnalyzeActivity extends BaseActivity {
     final void loadKnowledge() {
         // Cleared before fetching, so a save tap during loading is ignored.
         knowledgeInfo = null;
-        HttpApi.fetchCourse(this, diagnosisId, knowledgeId, new DiagnosisStep2AnalyzeDiagnosisCallback(this, this));
+        HttpApi.fetchDiagnosisKnowledge(this, diagnosisId, knowledgeId, new DiagnosisStep2AnalyzeDiagnosisCallback(this, this));
     }
 
     /**

@@ -92,7 +92,7 @@ public class DiagnosisStep3Activity extends BaseActivity {
     }
 
     private void loadDiagnosisDetail() {
-        HttpApi.fetchKnowledge(this, diagnosisInfo.getId(), new DiagnosisReportCallback(this,this));
+        HttpApi.fetchReport(this, diagnosisInfo.getId(), new DiagnosisReportCallback(this,this));
     }
 
     final void onDetailLoaded() {
@@ -195,7 +195,7 @@ public class DiagnosisStep3Activity extends BaseActivity {
 
     @OnClick(R.id.hwf_finish_button)
     public void onFinishClick() {
-        HttpApi.deleteKnowledge(
+        HttpApi.submitAnswered(
                 this,
                 diagnosisInfo.getId(),
                 new ReportEvaluateCallback(this,this).setProgressMessage("正在提交诊断分析，请稍后...")

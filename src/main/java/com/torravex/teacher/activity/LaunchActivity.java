@@ -23,7 +23,7 @@ import com.umeng.message.UmengRegistrar;
 import java.io.File;
 
 /**
- * Entry screen. Starts push, asks the server for default data, then either offers an update or
+ * Entry screen. Starts push, asks the server for apps.json, then either offers an update or
  * routes to the intro or login screen.
  */
 public class LaunchActivity extends Activity implements ProgressCallback
@@ -57,7 +57,7 @@ public class LaunchActivity extends Activity implements ProgressCallback
         mPushAgent.setDebugMode(isDebug);
         com.apkfuns.logutils.LogUtils.d((Object) ("device_token:" + UmengRegistrar.getRegistrationId(this)));
         com.apkfuns.logutils.LogUtils.configAllowLog = isDebug;
-        HttpApi.fetchDefault(this, new LaunchCallback(this, this));
+        HttpApi.fetchAppsJson(this, new LaunchCallback(this, this));
         // onProgress sends to this handler without a null check, so it must exist before any
         // download reports progress.
         handler = new DownloadProgressHandler(this);

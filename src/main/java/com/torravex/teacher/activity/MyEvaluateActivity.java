@@ -50,7 +50,7 @@ public class MyEvaluateActivity extends BaseActivity {
     }
 
     final void loadEvaluates() {
-        HttpApi.fetchMessage(this, page, new EvaluateListCallback(this,this));
+        HttpApi.fetchReviews(this, page, new EvaluateListCallback(this,this));
     }
 
     /**

@@ -51,7 +51,7 @@ public class MyRemainsActivity extends BaseActivity {
 
     private void loadRemains() {
         // The bound progress bar is passed to the callback along with the request.
-        HttpApi.fetchNotice(this, new RemainsCallback(this,this).setProgressBar(mProgressBar));
+        HttpApi.fetchBalance(this, new RemainsCallback(this,this).setProgressBar(mProgressBar));
     }
 
     /**

@@ -40,7 +40,7 @@ public class PractiseActivity extends BaseActivity {
 		mWebView.getSettings().setDomStorageEnabled(true);
 		practiseId = getIntent().getStringExtra("id");
 
-		HttpApi.fetchRank(this, practiseId, new ExercisesCallback(this, this).setProgressBar(mProgressBar));
+		HttpApi.fetchExercises(this, practiseId, new ExercisesCallback(this, this).setProgressBar(mProgressBar));
 	}
 
 

@@ -58,7 +58,7 @@ public class ReportActivity extends BaseActivity {
     protected void initData() {
        String id = getIntent().getStringExtra("id");
         if (id != null) {
-            HttpApi.fetchKnowledge(this, id,
+            HttpApi.fetchReport(this, id,
                     new ReportCallback(this, this).setProgressBar(mProgressBar));
         }
 

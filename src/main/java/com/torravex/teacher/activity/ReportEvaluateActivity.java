@@ -120,7 +120,7 @@ public class ReportEvaluateActivity extends BaseActivity {
     private void loadDiagnosisById() {
         // Loads the record for reportId; the callback has setShowMessage(false) applied before it
         // is handed over.
-        HttpApi.fetchRecord(this, reportId, new EvaluateCallback(this, this)
+        HttpApi.fetchReview(this, reportId, new EvaluateCallback(this, this)
                 .setShowMessage(false));
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.torravex.teacher.util.HttpApi;
 
 /**
- * A reject is sent through HttpApi.deleteItem with the order id. The list is refreshed only after
+ * A reject is sent through HttpApi.refuseDiagnosis with the order id. The list is refreshed only after
  * the callback reports success.
  */
 class ConfirmRejectListener implements DialogInterface.OnClickListener {
@@ -20,6 +20,6 @@ class ConfirmRejectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        HttpApi.deleteItem(adapter.context, text, new RejectCallback(this, adapter.getDiagnosisFragment().getActivity()));
+        HttpApi.refuseDiagnosis(adapter.context, text, new RejectCallback(this, adapter.getDiagnosisFragment().getActivity()));
     }
 }

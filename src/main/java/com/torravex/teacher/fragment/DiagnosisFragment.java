@@ -155,7 +155,7 @@ public class DiagnosisFragment extends Fragment {
 
     final void loadDiagnosisList() {
         // pageIndex counts from 0 and the request counts from 1, so pageIndex 0 asks for page 1.
-        HttpApi.fetchPage(getActivity(), statusFilter, pageIndex + 1,
+        HttpApi.fetchDiagnoses(getActivity(), statusFilter, pageIndex + 1,
                 new DiagnosisDataCallback(this, getActivity()).setProgressBar(mProgressbar));
     }
 
@@ -172,7 +172,7 @@ public class DiagnosisFragment extends Fragment {
     }
 
     public void deleteDiagnosis(String diagnosisId){
-        HttpApi.fetchByKey(getContext(), diagnosisId,
+        HttpApi.deleteDiagnosis(getContext(), diagnosisId,
                 new DiagnosisReloadCallback(this, getActivity()).setProgressMessage("正在删除订单，请稍候..."));
     }
 

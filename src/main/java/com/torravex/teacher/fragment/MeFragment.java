@@ -219,7 +219,7 @@ public class MeFragment extends Fragment {
     }
 
     public void refreshAfterUpdate() {
-        HttpApi.fetchList(getActivity(), new EmptyCallback(this, getActivity()));
+        HttpApi.logout(getActivity(), new EmptyCallback(this, getActivity()));
         ((MainActivity) getActivity()).logout();
 
     }
@@ -229,7 +229,7 @@ public class MeFragment extends Fragment {
      */
     @OnClick(R.id.me_sign_linearlayout)
     public void onSignClick() {
-        HttpApi.logout(getActivity(), new SignStatusCallback(this, getActivity()));
+        HttpApi.sign(getActivity(), new SignStatusCallback(this, getActivity()));
     }
 
     /**

@@ -72,7 +72,7 @@ public class RecordFragment extends Fragment {
 
 
     final void loadVoiceCalls() {
-        HttpApi.fetchNews(getActivity(), pageNum, new RecordDataCallback(this, getActivity()));
+        HttpApi.fetchVoiceCalls(getActivity(), pageNum, new RecordDataCallback(this, getActivity()));
     }
 
     @Override

@@ -62,7 +62,7 @@ public abstract class HttpApi {
     /**
      * get apps json
      */
-    public static void fetchDefault(Context context, BasicCallback callback) {
+    public static void fetchAppsJson(Context context, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             callback.onError();
@@ -103,18 +103,18 @@ public abstract class HttpApi {
                 .add("deviceType", deviceType)
                 .add("sig", ciphertext)
                 .build();
-        HttpUtils.post2(ApiUrls.getAuthorizeUrl(), formBody, callback);
+        HttpUtils.post(ApiUrls.getAuthorizeUrl(), formBody, callback);
     }
 
     /**
      * delete 授权接口
      */
-    public static void fetchList(Context context, BasicCallback callback) {
+    public static void logout(Context context, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
-        HttpUtils.delete2(ApiUrls.getAuthorizeUrl(), callback);
+        HttpUtils.delete(ApiUrls.getAuthorizeUrl(), callback);
     }
 
     /**
@@ -134,7 +134,7 @@ public abstract class HttpApi {
                 .add("userType", userType)
                 .add("validateRule", String.valueOf(validateRule))
                 .build();
-        HttpUtils.post2(ApiUrls.getSendVerifyCodeUrl(), formBody, callback);
+        HttpUtils.post(ApiUrls.getSendVerifyCodeUrl(), formBody, callback);
     }
 
     /**
@@ -157,20 +157,20 @@ public abstract class HttpApi {
             callback.dismissProgress();
             return;
         }
-        String t = String.valueOf(2);
+        String deviceType = String.valueOf(2);
         String userType = String.valueOf(2);
-        String ciphertext = CryptoUtils.sha1(ApiUrls.getSignPrefix() + t + userType + mobile + password + verifyCode + ApiUrls.getSignSuffix());
+        String ciphertext = CryptoUtils.sha1(ApiUrls.getSignPrefix() + deviceType + userType + mobile + password + verifyCode + ApiUrls.getSignSuffix());
 
         RequestBody formBody = new FormEncodingBuilder()
                 .add("inviteCode", StringUtils.toFormValue(inviteCode))
                 .add("mobile", mobile)
                 .add("password", password)
                 .add("verifyCode", verifyCode)
-                .add("deviceType", t)
+                .add("deviceType", deviceType)
                 .add("userType", userType)
                 .add("sig", ciphertext)
                 .build();
-        HttpUtils.post2(ApiUrls.getRegisterUrl(), formBody, callback);
+        HttpUtils.post(ApiUrls.getRegisterUrl(), formBody, callback);
     }
 
     /**
@@ -193,23 +193,23 @@ public abstract class HttpApi {
                 .add("userType", userType)
                 .add("sig", ciphertext)
                 .build();
-        HttpUtils.post2(ApiUrls.getResetPasswordUrl(), formBody, callback);
+        HttpUtils.post(ApiUrls.getResetPasswordUrl(), formBody, callback);
     }
 
     /**
      * 分页获取待诊断列表
      *
-     * @param pageSize
-     * @param currentPage
+     * @param status
+     * @param page
      * @param callback
      */
-    public static void fetchPage(Context context, int pageSize, int currentPage, BasicCallback callback) {
+    public static void fetchDiagnoses(Context context, int status, int page, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        String url = ApiUrls.getDiagnosisListUrl(currentPage, pageSize);
+        String url = ApiUrls.getDiagnosisListUrl(page, status);
         HttpUtils.get(url, callback);
     }
 
@@ -232,48 +232,48 @@ public abstract class HttpApi {
     /**
      * 拒绝待诊错题
      *
-     * @param diagnisisId
+     * @param diagnosisId
      * @param callback
      */
-    public static void deleteItem(Context context, String diagnisisId, BasicCallback callback) {
+    public static void refuseDiagnosis(Context context, String diagnosisId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        HttpUtils.postWithToken(ApiUrls.getRefuseDiagnosisUrl(diagnisisId), null, callback);
+        HttpUtils.postWithToken(ApiUrls.getRefuseDiagnosisUrl(diagnosisId), null, callback);
     }
 
     /**
-     * 获取某个科目试题列表
+     * 获取订单的错题列表，或其中一道错题
      *
-     * @param subjectId  科目ID
-     * @param diagnosisId 错题ID
+     * @param diagnosisId 订单ID
+     * @param wrongId  错题ID，为空时取整个列表
      * @param callback
      */
-    public static void fetchSubjectItems(Context context, String diagnosisId, String subjectId, BasicCallback callback) {
+    public static void fetchQuestionWrongs(Context context, String diagnosisId, String wrongId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        String url = ApiUrls.getDiagnosisQuestionsUrl(diagnosisId, subjectId);
+        String url = ApiUrls.getDiagnosisQuestionsUrl(diagnosisId, wrongId);
 
         HttpUtils.get(url, callback);
     }
 
     //获取知识点
-    public static void fetchCourse(Context context, String subject, String grade, BasicCallback callback) {
+    public static void fetchDiagnosisKnowledge(Context context, String diagnosisId, String knowledgeId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        String url = ApiUrls.getKnowledgeUrl(subject, grade);
+        String url = ApiUrls.getKnowledgeUrl(diagnosisId, knowledgeId);
         HttpUtils.get(url, callback);
     }
 
-    public static void uploadFile(Context context, String id, BasicCallback callback) {
+    public static void uploadWeike(Context context, String id, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
@@ -291,7 +291,7 @@ public abstract class HttpApi {
     }
 
     //难度自拟/知识点自拟
-    public static void createQuestion(Context context, String diagnosisId, String questionId, int difficulty, JSONArray knowledgesArray, String recordId, BasicCallback callback) {
+    public static void analyzeQuestion(Context context, String diagnosisId, String questionId, int difficulty, JSONArray knowledgesArray, String recordId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
@@ -308,13 +308,13 @@ public abstract class HttpApi {
         HttpUtils.postWithToken(url, formBody, callback);
     }
 
-    public static void fetchWeike(Context context, String analyzeId, BasicCallback callback) {
+    public static void fetchKnowledges(Context context, String diagnosisId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        String url = ApiUrls.getKnowledgesUrl(analyzeId);
+        String url = ApiUrls.getKnowledgesUrl(diagnosisId);
         HttpUtils.get(url, callback);
     }
 
@@ -336,7 +336,7 @@ public abstract class HttpApi {
         HttpUtils.postWithToken(url, formEncodingBuilder.build(), callback);
     }
 
-    public static void fetchKnowledge(Context context, String diagnosisId, BasicCallback callback) {
+    public static void fetchReport(Context context, String diagnosisId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
@@ -346,7 +346,7 @@ public abstract class HttpApi {
         HttpUtils.get(url, callback);
     }
 
-    public static void deleteKnowledge(Context context, String diagnosisId, BasicCallback callback) {
+    public static void submitAnswered(Context context, String diagnosisId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
@@ -355,43 +355,43 @@ public abstract class HttpApi {
         HttpUtils.postWithToken(ApiUrls.getAnsweredUrl(diagnosisId), null, callback);
     }
 
-    public static void fetchRecord(Context context, String knowledgePointId, BasicCallback callback) {
+    public static void fetchReview(Context context, String reportId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        String url = ApiUrls.getReviewUrl(knowledgePointId);
+        String url = ApiUrls.getReviewUrl(reportId);
         HttpUtils.get(url, callback);
     }
 
-    public static void fetchStatistics(Context context, String knowledgePointId, BasicCallback callback) {
+    public static void fetchAllQuestionWrongs(Context context, String diagnosisId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        String url = ApiUrls.getDiagnosisQuestionUrl(knowledgePointId);
+        String url = ApiUrls.getDiagnosisQuestionUrl(diagnosisId);
         HttpUtils.get(url, callback);
     }
 
-    public static void fetchRank(Context context, String reviewId, BasicCallback callback) {
+    public static void fetchExercises(Context context, String diagnosisId, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        String url = ApiUrls.getExercisesUrl(reviewId);
+        String url = ApiUrls.getExercisesUrl(diagnosisId);
         HttpUtils.get(url, callback);
     }
 
-    public static void fetchNews(Context context, int payType, BasicCallback callback) {
+    public static void fetchVoiceCalls(Context context, int page, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        HttpUtils.get(ApiUrls.getVoiceCallListUrl(payType), callback);
+        HttpUtils.get(ApiUrls.getVoiceCallListUrl(page), callback);
     }
 
     public static void uploadAvatar(Context context, Uri imageUri, BasicCallback callback) {
@@ -470,8 +470,8 @@ public abstract class HttpApi {
         HttpUtils.postWithToken(url, formBody, callback);
     }
 
-    //退出登录
-    public static void logout(Context context, BasicCallback callback) {
+    //每日签到
+    public static void sign(Context context, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
@@ -480,7 +480,7 @@ public abstract class HttpApi {
         HttpUtils.postWithToken(ApiUrls.getSignUrl(), null, callback);
     }
 
-    public static void fetchNotice(Context context, BasicCallback callback) {
+    public static void fetchBalance(Context context, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
@@ -489,13 +489,13 @@ public abstract class HttpApi {
         HttpUtils.get(ApiUrls.getBalanceUrl(), callback);
     }
 
-    public static void fetchMessage(Context context, int type, BasicCallback callback) {
+    public static void fetchReviews(Context context, int page, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        HttpUtils.get(ApiUrls.getReviewListUrl(type), callback);
+        HttpUtils.get(ApiUrls.getReviewListUrl(page), callback);
     }
 
     //发布意见建议
@@ -517,13 +517,13 @@ public abstract class HttpApi {
         HttpUtils.postWithToken(ApiUrls.getSuggestUrl(), formBody, callback);
     }
 
-    public static void fetchByKey(Context context, String id, BasicCallback callback) {
+    public static void deleteDiagnosis(Context context, String id, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
         loadSession(context);
-        HttpUtils.delete2(ApiUrls.getDiagnosisUrl(id), callback);
+        HttpUtils.delete(ApiUrls.getDiagnosisUrl(id), callback);
     }
 
     //修改密码

@@ -29,7 +29,7 @@ public abstract class HttpUtils {
         return client;
     }
 
-    public static Call post2(String url, RequestBody formBody, Callback callback) {
+    public static Call post(String url, RequestBody formBody, Callback callback) {
         Request request = new Request.Builder().url(url).post(formBody).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
@@ -58,7 +58,7 @@ public abstract class HttpUtils {
         return call;
     }
 
-    public static Call delete2(String url, Callback callback) {
+    public static Call delete(String url, Callback callback) {
         Request request = new Request.Builder().addHeader("Authorization", "accessToken=" + accessToken)
                 .url(url).delete().build();
         Call call = client.newCall(request);
