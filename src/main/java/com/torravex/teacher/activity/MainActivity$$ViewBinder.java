@@ -23,13 +23,13 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     target.mViewPager = finder.castView(view, R.id.pager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.ll_image, "field 'mImageView'");
     target.mImageView = finder.castView(view, R.id.ll_image, "field 'mImageView'");
-    // Each tab has its own listener class, and each one calls onTabClick with the clicked view.
+    // Each tab gets its own listener, and each one calls onTabClick with the clicked view.
     view = finder.findRequiredView(source, R.id.tab1, "method 'onTabClick'");
     view.setOnClickListener(new MainTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tab2, "method 'onTabClick'");
-    view.setOnClickListener(new MainTabClickListener2(this, target));
+    view.setOnClickListener(new MainTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tab3, "method 'onTabClick'");
-    view.setOnClickListener(new MainTabClickListener3(this, target));
+    view.setOnClickListener(new MainTabClickListener(this, target));
 
     target.mTabIndicators = Finder.listOf(
         (Button) finder.findRequiredView(source, R.id.tab1, "field 'mTabIndicators'"),

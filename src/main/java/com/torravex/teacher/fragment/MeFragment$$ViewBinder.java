@@ -39,12 +39,12 @@ public class MeFragment$$ViewBinder<T extends MeFragment>
     target.mBackButton = ((View)finder.findRequiredView(source, 2131493199, "field 'mBackButton'"));
     ((View)finder.findRequiredView(source, 2131493140, "method 'onMeInfoItemClick'")).setOnClickListener(new MeInfoClickListener(this, target));
     ((View)finder.findRequiredView(source, 2131493147, "method 'onItemClick'")).setOnClickListener(new MeItemClickListener(this, target));
-    ((View)finder.findRequiredView(source, 2131493149, "method 'onItemClick'")).setOnClickListener(new MeItemClickListenerB(this, target));
-    ((View)finder.findRequiredView(source, 2131493151, "method 'onItemClick'")).setOnClickListener(new MeItemClickListenerC(this, target));
-    ((View)finder.findRequiredView(source, 2131493152, "method 'onItemClick'")).setOnClickListener(new MeItemClickListenerD(this, target));
-    ((View)finder.findRequiredView(source, 2131493153, "method 'onItemClick'")).setOnClickListener(new MeItemClickListenerE(this, target));
-    ((View)finder.findRequiredView(source, 2131493154, "method 'onItemClick'")).setOnClickListener(new MeItemClickListenerF(this, target));
-    ((View)finder.findRequiredView(source, 2131493155, "method 'onItemClick'")).setOnClickListener(new MeItemClickListenerG(this, target));
+    ((View)finder.findRequiredView(source, 2131493149, "method 'onItemClick'")).setOnClickListener(new MeItemClickListener(this, target));
+    ((View)finder.findRequiredView(source, 2131493151, "method 'onItemClick'")).setOnClickListener(new MeItemClickListener(this, target));
+    ((View)finder.findRequiredView(source, 2131493152, "method 'onItemClick'")).setOnClickListener(new MeItemClickListener(this, target));
+    ((View)finder.findRequiredView(source, 2131493153, "method 'onItemClick'")).setOnClickListener(new MeItemClickListener(this, target));
+    ((View)finder.findRequiredView(source, 2131493154, "method 'onItemClick'")).setOnClickListener(new MeItemClickListener(this, target));
+    ((View)finder.findRequiredView(source, 2131493155, "method 'onItemClick'")).setOnClickListener(new MeItemClickListener(this, target));
   }
   
   /**
