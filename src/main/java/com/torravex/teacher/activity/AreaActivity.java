@@ -56,7 +56,7 @@ public class AreaActivity extends BaseActivity {
         // only one level is shown at a time.
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, items);
         mItemListView.setAdapter(adapter);
-        mItemListView.setOnItemClickListener(new AreaItemClickListener(this, items));
+        mItemListView.setOnItemClickListener(new ProvinceItemClickListener(this, items));
     }
 
     final void loadCities(int province){
@@ -69,7 +69,7 @@ public class AreaActivity extends BaseActivity {
         }
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, items);
         mItemListView.setAdapter(adapter);
-        mItemListView.setOnItemClickListener(new AreaItemClickListener2(this, items, province));
+        mItemListView.setOnItemClickListener(new CityItemClickListener(this, items, province));
     }
 
     final void loadDistricts(int province, int city){
@@ -82,7 +82,7 @@ public class AreaActivity extends BaseActivity {
         mItemListView.setAdapter(adapter);
         // This listener gets the districts array itself rather than indices, because it is the
         // last level.
-        mItemListView.setOnItemClickListener(new AreaItemClickListener3(this, items, districts));
+        mItemListView.setOnItemClickListener(new DistrictItemClickListener(this, items, districts));
     }
     @OnClick(R.id.tv_selected_area)
     public void resetArea(){

@@ -1,9 +1,9 @@
 package com.torravex.teacher.activity;
 
 class BackPressedRunnable implements Runnable {
-    final WeikeJsBridge2 bridge;
+    final WeikePlayerJsBridge bridge;
 
-    BackPressedRunnable(WeikeJsBridge2 bridge) {
+    BackPressedRunnable(WeikePlayerJsBridge bridge) {
         this.bridge = bridge;
     }
 

@@ -77,7 +77,7 @@ public class DiagnosisRecordWeikeActivity extends Activity {
         // The page can reach the "Android" bridge only with JavaScript enabled.
         mWebView.getSettings().setJavaScriptEnabled(true);
         String u = ApiUrls.getRecordUrl(id);
-        mWebView.addJavascriptInterface(new WeikeJsBridge(DiagnosisRecordWeikeActivity.this), "Android");
+        mWebView.addJavascriptInterface(new WeikeRecordJsBridge(DiagnosisRecordWeikeActivity.this), "Android");
         mWebView.loadUrl(u);
         mWebView.setWebViewClient(new DiagnosisRecordWebViewClient(this));
     }

@@ -48,7 +48,7 @@ public class DiagnosisWeikeActivity extends Activity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         String playUrl = ApiUrls.getPlayUrl(weikeUrl);
         mWebView.loadUrl(playUrl);
-        mWebView.addJavascriptInterface(new WeikeJsBridge2(this), "player");
+        mWebView.addJavascriptInterface(new WeikePlayerJsBridge(this), "player");
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, 2131493042, "field 'mPasswordLayout'");
     target.mPasswordLayout = finder.castView(view, 2131493042, "field 'mPasswordLayout'");
     view = finder.findRequiredView(source, 2131493046, "method 'onRegisterButtonClick'");
-    view.setOnClickListener(new RegisterClickListener2(this, target));
+    view.setOnClickListener(new RegisterButtonClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

@@ -23,7 +23,7 @@ public class RegisterActivity extends BaseActivity {
 
     String phoneNumber;
     String captchaCode;
-    VerifyCountDownTimer2 captchaTimer;
+    RegisterCountDownTimer captchaTimer;
     boolean passwordHidden;
 
     @Override
@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
     public void onSendVierifyButtonClick(){
         phoneNumber = mPhoneNumberEditText.getText().toString();
         if (StringUtils.isMobileNumber(phoneNumber)) {
-            HttpApi.sendVerifyCode(this, phoneNumber, 2, new VerifyCodeCallback2(this, this));
+            HttpApi.sendVerifyCode(this, phoneNumber, 2, new RegisterVerifyCodeCallback(this, this));
         } else {
             ToastUtil.show(this,"您的联系方式输入错误");
         }

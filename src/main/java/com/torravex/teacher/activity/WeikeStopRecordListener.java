@@ -17,7 +17,7 @@ class WeikeStopRecordListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // The page whiteboard is stopped before the audio toggle and before the upload prompt appears.
     holder.activity.mWebView.loadUrl("javascript:whiteboard.stopRecord()");
-    new WeikeJsBridge(holder.activity).startOrStopRecord();
+    new WeikeRecordJsBridge(holder.activity).startOrStopRecord();
     holder.activity.showUploadConfirm();
   }
 }

@@ -1,7 +1,7 @@
 package com.torravex.teacher.activity;
 
 /**
- * The data does not come back from run; the page passes it later through WeikeJsBridge.getText.
+ * The data does not come back from run; the page passes it later through WeikeRecordJsBridge.getText.
  */
 class WhiteboardDataFetcher implements Runnable {
   final DiagnosisRecordWeikeActivity activity;

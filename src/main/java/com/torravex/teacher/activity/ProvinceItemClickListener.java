@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-class AreaItemClickListener implements AdapterView.OnItemClickListener {
+class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
   final AreaActivity activity;
   final List mDataList;
 
-  AreaItemClickListener(AreaActivity activity, List mDataList) {
+  ProvinceItemClickListener(AreaActivity activity, List mDataList) {
     this.activity = activity;
     this.mDataList = mDataList;
   }

@@ -5,10 +5,10 @@ import android.webkit.JavascriptInterface;
 /**
  * 供页面JS调用的接口
  */
-class WeikeJsBridge2 {
+class WeikePlayerJsBridge {
     final DiagnosisWeikeActivity activity;
 
-    WeikeJsBridge2(DiagnosisWeikeActivity activity) {
+    WeikePlayerJsBridge(DiagnosisWeikeActivity activity) {
         this.activity = activity;
     }
 

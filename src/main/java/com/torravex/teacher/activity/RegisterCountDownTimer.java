@@ -2,10 +2,10 @@ package com.torravex.teacher.activity;
 
 import android.os.CountDownTimer;
 
-class VerifyCountDownTimer2 extends CountDownTimer {
+class RegisterCountDownTimer extends CountDownTimer {
   final RegisterActivity activity;
 
-  public VerifyCountDownTimer2(RegisterActivity activity, long millisInFuture, long countDownInterval) {
+  public RegisterCountDownTimer(RegisterActivity activity, long millisInFuture, long countDownInterval) {
     super(millisInFuture, countDownInterval);
     this.activity = activity;
   }

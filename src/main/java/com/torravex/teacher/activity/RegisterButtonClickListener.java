@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to onRegisterButtonClick; rapid repeat clicks are dropped by the base
  * class.
  */
-class RegisterClickListener2 extends DebouncingOnClickListener {
+class RegisterButtonClickListener extends DebouncingOnClickListener {
   final RegisterActivity$$ViewBinder binder;
   final RegisterActivity activity;
 
-  RegisterClickListener2(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+  RegisterButtonClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
+class CityItemClickListener implements AdapterView.OnItemClickListener {
     final AreaActivity activity;
     final List items;
     final int index;
 
-    AreaItemClickListener2(AreaActivity activity, List items, int index) {
+    CityItemClickListener(AreaActivity activity, List items, int index) {
         this.activity = activity;
         this.items = items;
         this.index = index;

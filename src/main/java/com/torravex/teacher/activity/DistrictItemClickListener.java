@@ -9,12 +9,12 @@ import com.alibaba.fastjson.JSONArray;
 
 import java.util.List;
 
-class AreaItemClickListener3 implements AdapterView.OnItemClickListener {
+class DistrictItemClickListener implements AdapterView.OnItemClickListener {
   final AreaActivity activity;
   final List areaNames;
   final JSONArray areaJson;
 
-  AreaItemClickListener3(AreaActivity activity, List areaNames, JSONArray areaJson) {
+  DistrictItemClickListener(AreaActivity activity, List areaNames, JSONArray areaJson) {
     this.activity = activity;
     this.areaNames = areaNames;
     this.areaJson = areaJson;

@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.torravex.teacher.util.BasicCallback;
 
-class VerifyCodeCallback2 extends BasicCallback {
+class RegisterVerifyCodeCallback extends BasicCallback {
   final RegisterActivity activity;
 
-  VerifyCodeCallback2(RegisterActivity activity, Activity context) {
+  RegisterVerifyCodeCallback(RegisterActivity activity, Activity context) {
     super(context);
     this.activity = activity;
   }
@@ -29,7 +29,7 @@ class VerifyCodeCallback2 extends BasicCallback {
       // The timer starts only when the response carries verifyCode.
       activity.captchaCode = data.getString("verifyCode");
       // start CountDownTimer
-      activity.captchaTimer = new VerifyCountDownTimer2(activity, 60000L, 1000L);
+      activity.captchaTimer = new RegisterCountDownTimer(activity, 60000L, 1000L);
       activity.captchaTimer.start();
     }
   }

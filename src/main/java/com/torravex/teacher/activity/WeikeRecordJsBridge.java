@@ -9,10 +9,10 @@ import com.torravex.teacher.util.FileUtils;
 /**
  * Methods callable from page JavaScript. uploadHelper stays null until the first start request.
  */
-class WeikeJsBridge {
+class WeikeRecordJsBridge {
   final DiagnosisRecordWeikeActivity activity;
 
-  WeikeJsBridge(DiagnosisRecordWeikeActivity activity) {
+  WeikeRecordJsBridge(DiagnosisRecordWeikeActivity activity) {
     this.activity = activity;
   }
 
