@@ -15,7 +15,7 @@ public class ConsolidateActivity$$ViewBinder<T extends com.torravex.teacher.acti
     target.mProcessTextView = finder.castView(view, 2131493093, "field 'mProcessTextView'");
     view = finder.findRequiredView(source, 2131493198, "field 'mProgressBar'");
     target.mProgressBar = finder.castView(view, 2131493198, "field 'mProgressBar'");
-    // Previous and next are bound as plain Views, which is enough for setLoading's setClickable.
+    // Previous and next are bound as plain Views, which is enough for setLoaded's setClickable.
     view = finder.findRequiredView(source, 2131493092, "field 'mPreButton' and method 'onPreButtonClick'");
     target.mPreButton = view;
     view.setOnClickListener(new ConsolidatePreButtonListener(this, target));

@@ -43,7 +43,7 @@ public class ConsolidateActivity extends BaseActivity {
     TextView mKnowledgeTextView;
     @Bind(R.id.weike_layout)
     View mWeikeLayout;
-    private String questionId;
+    private String diagnosisId;
     /**
      * This is a 0-based position in questions and is shown 1-based. For example, index 0 of 5
      * questions shows "1/5".
@@ -66,13 +66,13 @@ public class ConsolidateActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The spinner starts visible and previous and next are not clickable.
-        setLoading(false);
+        setLoaded(false);
     }
 
     @Override
     protected void initData() {
-        questionId = getIntent().getStringExtra("id");
-        HttpApi.fetchAllQuestionWrongs(this, questionId, new ConsolidateWrongQuestionsCallback(this, this));
+        diagnosisId = getIntent().getStringExtra("id");
+        HttpApi.fetchAllQuestionWrongs(this, diagnosisId, new ConsolidateWrongQuestionsCallback(this, this));
     }
 
     final void showQuestion(){
@@ -90,7 +90,7 @@ public class ConsolidateActivity extends BaseActivity {
         mWeikeLayout.setVisibility((question.containsKey("weikeId"))?View.VISIBLE:View.GONE);
     }
     // Shows the progress bar and disables navigation until the questions are loaded
-    final void setLoading(boolean loaded){
+    final void setLoaded(boolean loaded){
         mProgressBar.setVisibility((loaded)?View.GONE:View.VISIBLE);
         mNextButton.setClickable(loaded);
         mPreButton.setClickable(loaded);

@@ -27,7 +27,7 @@ class ConsolidateWrongQuestionsCallback extends BasicCallback {
             activity.onBack();
         }
         // Runs on both branches, after either showing a question or leaving.
-        activity.setLoading(true);
+        activity.setLoaded(true);
     }
 
     /**

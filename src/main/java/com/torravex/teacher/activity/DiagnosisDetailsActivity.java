@@ -251,7 +251,7 @@ public class DiagnosisDetailsActivity extends BaseActivity {
             mDiagnosisDetailStep.setVisibility(View.GONE);
             mStepText.setVisibility(View.GONE);
         } else {
-            mDiagnosisDetailStep.setSetp(step);
+            mDiagnosisDetailStep.setStep(step);
             for (int i = 0; i < step; i++)
                 mTextViewList.get(i).setVisibility(View.VISIBLE);
         }

@@ -13,9 +13,9 @@ class DiagnosisKnowledgeItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the position is passed; the row view and id are dropped, so the handler works from
         // the position alone.
-        activity.onKnowledgeItemClick(i);
+        activity.onKnowledgeItemClick(position);
     }
 }

@@ -179,7 +179,7 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
         // An item that has children drills down into them. A leaf item toggles selection, which
         // relies on Knowledge equality for contains and remove.
         Knowledge knowledge = (Knowledge) mKnowledgeListView.getItemAtPosition(position);
-        List<Knowledge> currentList =  queryByKey(knowledge.getId());
+        List<Knowledge> currentList =  queryByParentId(knowledge.getId());
         if(currentList.size() == 0) {
             if(selectedKnowledge.contains(knowledge)) {
                 selectedKnowledge.remove(knowledge);
@@ -246,7 +246,7 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
             // characters long.
             if (first != null && StringUtils.matches(first.getNodePath(), "\\S*/\\S*/\\S*")) {
                 String parentPath = first.getNodePath().substring(0, 32);
-                knowledgeAdapter.replaceItems(queryByKey(parentPath));
+                knowledgeAdapter.replaceItems(queryByParentId(parentPath));
             } else
                 knowledgeAdapter.replaceItems(queryAll());
         }
@@ -282,10 +282,10 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
                 .build().list();
     }
 
-    private List<Knowledge> queryByKey(String key) {
+    private List<Knowledge> queryByParentId(String parentId) {
         searching = false;
         return buildQuery()
-                .where(knowledgeDao$Properties.parentId.eq((Object) key))
+                .where(knowledgeDao$Properties.parentId.eq((Object) parentId))
                 .build().list();
     }
 

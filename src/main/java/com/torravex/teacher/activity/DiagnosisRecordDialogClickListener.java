@@ -3,8 +3,8 @@ package com.torravex.teacher.activity;
 import android.content.DialogInterface;
 
 /**
- * A dialog button handler that saves the local record through the host's activity, whichever
- * button was pressed.
+ * A dialog button handler that stops the recording and leaves through the host's activity,
+ * whichever button was pressed.
  */
 class DiagnosisRecordDialogClickListener implements DialogInterface.OnClickListener {
     final DiagnosisRecordSaveDialogRunnable host;
@@ -15,6 +15,6 @@ class DiagnosisRecordDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.activity.saveLocalRecordInfo();
+        host.activity.stopRecordingAndExit();
     }
 }

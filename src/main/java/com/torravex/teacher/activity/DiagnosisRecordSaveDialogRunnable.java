@@ -11,8 +11,8 @@ class DiagnosisRecordSaveDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Without an upload helper, exit at once without asking.
-        if (activity.uploadHelper == null) {
+        // Without a recorder, exit at once without asking.
+        if (activity.audioRecorder == null) {
             activity.exit();
         } else {
             // The negative button is save-and-exit and the positive one exits directly.

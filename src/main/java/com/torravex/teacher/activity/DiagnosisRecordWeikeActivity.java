@@ -33,7 +33,7 @@ public class DiagnosisRecordWeikeActivity extends Activity {
     @Bind(R.id.progress_loading)
     ProgressBar mProgressBar;
 
-    AudioRecorder uploadHelper;
+    AudioRecorder audioRecorder;
     String wrongId;
     boolean uploadRequested;
     private ProgressDialog progressDialog;
@@ -97,9 +97,9 @@ public class DiagnosisRecordWeikeActivity extends Activity {
     final void showUploadConfirm() {
         // Encoding starts, and a follow-up fetch is scheduled, only when the recorder is not in
         // state 4. The confirm dialog is shown in either case.
-        if (uploadHelper.getState() != 4) {
+        if (audioRecorder.getState() != 4) {
             postDelayedCheck();
-            uploadHelper.startEncoding();
+            audioRecorder.startEncoding();
         }
         new AlertDialog.Builder(DiagnosisRecordWeikeActivity.this)
                 .setMessage("确定上传当前录制微课么？")
@@ -113,8 +113,8 @@ public class DiagnosisRecordWeikeActivity extends Activity {
      * "直接退出": stops the audio, so the recording task ends and closes its local file, then
      * leaves without uploading.
      */
-    final void saveLocalRecordInfo() {
-        uploadHelper.stopRecording();
+    final void stopRecordingAndExit() {
+        audioRecorder.stopRecording();
         exit();
     }
 

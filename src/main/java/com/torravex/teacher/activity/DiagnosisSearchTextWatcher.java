@@ -8,7 +8,7 @@ class DiagnosisSearchTextWatcher implements TextWatcher {
     /**
      * Text as seen before the latest edit; null until the first beforeTextChanged call.
      */
-    private CharSequence s;
+    private CharSequence textBefore;
 
     DiagnosisSearchTextWatcher(DiagnosisPickKnowledgeActivity activity) {
         this.activity = activity;
@@ -16,7 +16,7 @@ class DiagnosisSearchTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        this.s = s;
+        textBefore = s;
     }
 
     @Override
@@ -28,9 +28,9 @@ class DiagnosisSearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Zero length goes forward, one character does nothing, two or more refresh; "ab"
         // refreshes.
-        if (this.s.length() == 0) {
+        if (textBefore.length() == 0) {
             activity.onForwardButtonClick();
-        } else if (this.s.length() > 1) {
+        } else if (textBefore.length() > 1) {
             activity.refreshList();
         }
     }

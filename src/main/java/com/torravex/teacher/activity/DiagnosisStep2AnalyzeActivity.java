@@ -160,7 +160,7 @@ public class DiagnosisStep2AnalyzeActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         mWebview.loadUrl(url.toString());
         mWebview.setWebViewClient(new DiagnosisStep2AnalyzeWebViewClient(this));
-        mWebview.addJavascriptInterface(new DiagnosisStep2AnalyzeJsBridge(this, this), "Android");
+        mWebview.addJavascriptInterface(new DiagnosisStep2AnalyzeJsBridge(this), "Android");
     }
 
     @OnClick(R.id.i_choose_button)

@@ -6,20 +6,18 @@ import android.webkit.JavascriptInterface;
  * Exposes removeQuestion to page JavaScript; the id reaches confirmDeleteQuestion unchanged.
  */
 class DiagnosisStep2AnalyzeJsBridge {
-  final DiagnosisStep2AnalyzeActivity owner;
-  DiagnosisStep2AnalyzeActivity activity;
+  final DiagnosisStep2AnalyzeActivity activity;
 
-  public DiagnosisStep2AnalyzeJsBridge(DiagnosisStep2AnalyzeActivity owner, DiagnosisStep2AnalyzeActivity activity) {
-    this.owner = owner;
+  public DiagnosisStep2AnalyzeJsBridge(DiagnosisStep2AnalyzeActivity activity) {
     this.activity = activity;
   }
 
   @JavascriptInterface
-  public void removeQuestion(final String arg) {
+  public void removeQuestion(final String questionId) {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        activity.confirmDeleteQuestion(arg);
+        activity.confirmDeleteQuestion(questionId);
       }
     });
   }

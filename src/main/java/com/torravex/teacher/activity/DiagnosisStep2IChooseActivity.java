@@ -47,7 +47,7 @@ public class DiagnosisStep2IChooseActivity extends BaseActivity {
     protected void initView() {
         showButton("确定");
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.addJavascriptInterface(new QuestionJsBridge(this, this), "Android");
+        mWebView.addJavascriptInterface(new QuestionJsBridge(this), "Android");
         mWebView.setWebViewClient(new DiagnosisStep2IChooseWebViewClient(this));
 
     }
@@ -105,13 +105,13 @@ public class DiagnosisStep2IChooseActivity extends BaseActivity {
      * Tabs map to types 0→1, 1→5, 2→9. Example: knowledgeId "k1" with type 5 gives
      * "?knowledgeId=k1&questionType=5&withDifficulty=true&withCheckBtn=true".
      */
-    private void loadQuestionType(int id) {
-        String url = ApiUrls.getRandomQuestionUrl() + "?knowledgeId=" + knowledgeId + "&questionType=" + id + "&withDifficulty=true&withCheckBtn=true";
+    private void loadQuestionType(int questionType) {
+        String url = ApiUrls.getRandomQuestionUrl() + "?knowledgeId=" + knowledgeId + "&questionType=" + questionType + "&withDifficulty=true&withCheckBtn=true";
         com.apkfuns.logutils.LogUtils.d((Object) ("url:" + url));
         mWebView.loadUrl(url);
     }
 
-    final void reloadWebView() {
+    final void restoreCheckedQuestions() {
         // Posting to the WebView runs the work on the UI thread.
         mWebView.post(new CheckQuestionRunnable(this));
     }

@@ -22,8 +22,8 @@ class DiagnosisStep2IChooseWebViewClient extends WebViewClient {
   public void onPageFinished(WebView view, String url) {
     super.onPageFinished(view, url);
     activity.mProgressbar.setVisibility(View.GONE);
-    // The progress bar shows from page start until finish, and reloadWebView is then called after
-    // every finished load.
-    activity.reloadWebView();
+    // The progress bar shows from page start until finish, and restoreCheckedQuestions is then
+    // called after every finished load.
+    activity.restoreCheckedQuestions();
   }
 }

@@ -23,12 +23,12 @@ class ExercisesCallback extends BasicCallback {
   @Override
   public void onSuccess(JSONObject data) {
     if (data.containsKey("exercises")) {
-      // The page list is replaced each time; only each exercise id is kept, in response order.
-      activity.pageUrls = new ArrayList<>();
+      // The id list is replaced each time; only each exercise id is kept, in response order.
+      activity.exerciseIds = new ArrayList<>();
       JSONArray array = data.getJSONArray("exercises");
       for (int i = 0; i < array.size(); i++) {
         String id = array.getJSONObject(i).getString("id");
-        activity.pageUrls.add(id);
+        activity.exerciseIds.add(id);
       }
 
       // loadPage runs even when the exercises array is empty.

@@ -123,11 +123,11 @@ public class LaunchActivity extends Activity implements ProgressCallback
      * 下载进度变化回调 此处采用handler方式修改进度条
      */
     @Override
-    public void onProgress(long sum, long total, boolean isUpdate)
+    public void onProgress(long bytesRead, long contentLength, boolean done)
     {
         // Percent received in long arithmetic, e.g. 512 of 2048 bytes gives 25. It travels as the
         // message's what code.
-        int progress = (int) ((sum * 100) / total);
+        int progress = (int) ((bytesRead * 100) / contentLength);
         Message msg = new Message();
         msg.what = progress;
         handler.sendMessage(msg);

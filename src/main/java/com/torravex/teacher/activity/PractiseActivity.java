@@ -16,8 +16,8 @@ public class PractiseActivity extends BaseActivity {
 
 	@Bind(R.id.wv_webview) WebView mWebView;
 	@Bind(R.id.report_progress) ProgressBar mProgressBar;
-	private String practiseId;
-	ArrayList<String> pageUrls;
+	private String diagnosisId;
+	ArrayList<String> exerciseIds;
 
 	@Override
 	protected int getLayoutId() {
@@ -38,14 +38,14 @@ public class PractiseActivity extends BaseActivity {
 	protected void initData() {
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setDomStorageEnabled(true);
-		practiseId = getIntent().getStringExtra("id");
+		diagnosisId = getIntent().getStringExtra("id");
 
-		HttpApi.fetchExercises(this, practiseId, new ExercisesCallback(this, this).setProgressBar(mProgressBar));
+		HttpApi.fetchExercises(this, diagnosisId, new ExercisesCallback(this, this).setProgressBar(mProgressBar));
 	}
 
 
 	final void loadPage() {
-		String url = ApiUrls.getQuestionsByIdsUrl(pageUrls);
+		String url = ApiUrls.getQuestionsByIdsUrl(exerciseIds);
 		LogUtils.d((Object) url);
 		mWebView.loadUrl(url);
 		mWebView.setWebChromeClient(new ProgressChromeClient(this));

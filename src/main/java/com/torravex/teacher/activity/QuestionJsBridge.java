@@ -4,11 +4,9 @@ import android.webkit.JavascriptInterface;
 
 class QuestionJsBridge {
     final DiagnosisStep2IChooseActivity host;
-    DiagnosisStep2IChooseActivity activity;
 
-    public QuestionJsBridge(DiagnosisStep2IChooseActivity host, DiagnosisStep2IChooseActivity activity) {
+    public QuestionJsBridge(DiagnosisStep2IChooseActivity host) {
         this.host = host;
-        this.activity = activity;
     }
 
     @JavascriptInterface
@@ -28,6 +26,6 @@ class QuestionJsBridge {
     @JavascriptInterface
     public void onPageLoaded() {
         com.apkfuns.logutils.LogUtils.d((Object) "onPageLoaded");
-        host.reloadWebView();
+        host.restoreCheckedQuestions();
     }
 }

@@ -24,7 +24,7 @@ public class RegisterActivity extends BaseActivity {
     String phoneNumber;
     String captchaCode;
     RegisterCountDownTimer captchaTimer;
-    boolean passwordHidden;
+    boolean codeSent;
 
     @Override
     protected int getLayoutId() {
@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        passwordHidden =  false;
+        codeSent =  false;
         registerCode = getIntent().getStringExtra("code");
         boolean noPassword = getIntent().getBooleanExtra("noPassword", false);
         updatePasswordField(noPassword);

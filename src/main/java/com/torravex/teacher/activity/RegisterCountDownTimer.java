@@ -18,8 +18,8 @@ class RegisterCountDownTimer extends CountDownTimer {
     activity.mSendverifyButton.setBackgroundResource(2130837588);
     // Whole seconds left, e.g. 59500 ms shows 59秒.
     activity.mSendverifyButton.setText(millisUntilFinished / 1000 + "秒");
-    // passwordHidden marks the countdown as running; onFinish clears it.
-    activity.passwordHidden = true;
+    // codeSent marks the countdown as running; onFinish clears it.
+    activity.codeSent = true;
   }
 
   @Override
@@ -28,6 +28,6 @@ class RegisterCountDownTimer extends CountDownTimer {
     activity.mSendverifyButton.setText("获取验证码");
     // enabled button background
     activity.mSendverifyButton.setBackgroundResource(2130837586);
-    activity.passwordHidden = false;
+    activity.codeSent = false;
   }
 }

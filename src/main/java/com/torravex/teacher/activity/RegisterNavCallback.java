@@ -7,12 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.torravex.teacher.util.BasicCallback;
 
 class RegisterNavCallback extends BasicCallback {
-  final VerifyCodeActivity activity3;
+  final VerifyCodeActivity activity;
   final String code;
 
   RegisterNavCallback(VerifyCodeActivity activity, Activity context, String code) {
     super(context);
-    this.activity3 = activity;
+    this.activity = activity;
     this.code = code;
   }
 
@@ -23,12 +23,12 @@ class RegisterNavCallback extends BasicCallback {
   @Override
   public void onSuccess(JSONObject data) {
     // noPassword is passed on from this activity's own intent, and is false when absent.
-    boolean noPassword = activity3.getIntent().getBooleanExtra("noPassword", false);
+    boolean noPassword = activity.getIntent().getBooleanExtra("noPassword", false);
 
-    Intent intent = new Intent(activity3, RegisterActivity.class);
+    Intent intent = new Intent(activity, RegisterActivity.class);
     intent.putExtra("code", code);
     intent.putExtra("noPassword", noPassword);
     // Opens RegisterActivity with request code 1 and the code given at construction.
-    activity3.startActivityForResult(intent, 1);
+    activity.startActivityForResult(intent, 1);
   }
 }

@@ -15,8 +15,8 @@ class RegisterVerifyCodeCallback extends BasicCallback {
 
   @Override
   public void onError() {
-    // passwordHidden is true only while the countdown runs.
-    if (activity.passwordHidden) {
+    // codeSent is true only while the countdown runs.
+    if (activity.codeSent) {
       // cancel does not call onFinish, so it is called here to re-enable the button.
       activity.captchaTimer.cancel();
       activity.captchaTimer.onFinish();

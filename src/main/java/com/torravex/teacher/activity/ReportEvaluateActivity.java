@@ -93,7 +93,7 @@ public class ReportEvaluateActivity extends BaseActivity {
             if (diagnosisInfo != null)
                 fillDiagnosisInfo();
             if (reportId != null)
-                loadDiagnosisById();
+                loadReview();
         } else {
             showEvaluate(entity);
             loadReviewTarget(entity.getReviewTargetRef());
@@ -117,7 +117,7 @@ public class ReportEvaluateActivity extends BaseActivity {
         mTitleTextView.setText(diagnosisInfo.getName());
     }
 
-    private void loadDiagnosisById() {
+    private void loadReview() {
         // Loads the record for reportId; the callback has setShowMessage(false) applied before it
         // is handed over.
         HttpApi.fetchReview(this, reportId, new EvaluateCallback(this, this)

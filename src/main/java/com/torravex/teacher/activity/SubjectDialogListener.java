@@ -19,20 +19,20 @@ class SubjectDialogListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    List new_subjects = new ArrayList<>();
+    List<String> newSubjects = new ArrayList<>();
     // checked is indexed like AppConstants.subjects, so it must not be longer than that list.
     for (int i = 0; i < checked.length; i++) {
       if (checked[i]) {
-        new_subjects.add(AppConstants.subjects.get(i));
+        newSubjects.add(AppConstants.subjects.get(i));
       }
     }
 
     // An empty selection only shows a toast; the previous subjects stay unchanged.
-    if (new_subjects.size() == 0) {
+    if (newSubjects.size() == 0) {
       ToastUtil.show(activity, "学科不能为空");
     } else {
       // Only a non-empty list replaces the subjects, and the view shows them comma-joined.
-      activity.userInfo.setSubjects(new_subjects);
+      activity.userInfo.setSubjects(newSubjects);
       activity.mSubjectTextView.setText(StringUtils.join(activity.userInfo.getSubjects(), ","));
     }
   }

@@ -17,9 +17,9 @@ class WeikeForceStopDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // 仍在录制时先停止
-    if (activity.uploadHelper.getState() == 1) {
+    if (activity.audioRecorder.getState() == 1) {
       LogUtils.d("强行停止录制");
-      activity.uploadHelper.stopRecording();
+      activity.audioRecorder.stopRecording();
     }
     // The stop comes first; the directory is packed once the MP3 and data.json are saved.
     activity.uploadRequested = true;

@@ -7,7 +7,7 @@ import com.torravex.teacher.util.AudioRecorder;
 import com.torravex.teacher.util.FileUtils;
 
 /**
- * Methods callable from page JavaScript. uploadHelper stays null until the first start request.
+ * Methods callable from page JavaScript. audioRecorder stays null until the first start request.
  */
 class WeikeRecordJsBridge {
   final DiagnosisRecordWeikeActivity activity;
@@ -21,7 +21,7 @@ class WeikeRecordJsBridge {
     System.out.println("返回按钮");
     // Null or state 0 means nothing has been recorded, so back leaves at once; otherwise the
     // upload prompt is shown.
-    if (activity.uploadHelper == null || activity.uploadHelper.getState() == 0) {
+    if (activity.audioRecorder == null || activity.audioRecorder.getState() == 0) {
       activity.onBackPressed();
     } else {
       activity.runOnUiThread(new Runnable() {
@@ -37,19 +37,19 @@ class WeikeRecordJsBridge {
   public void startOrStopRecord() {
     System.out.println("开始或结束录制的 javascript 函数");
     // The first call creates and starts the recorder; every later call only stops it.
-    if (activity.uploadHelper == null) {
-      activity.uploadHelper = new AudioRecorder(activity, activity.wrongId);
-      activity.uploadHelper.startRecording();
+    if (activity.audioRecorder == null) {
+      activity.audioRecorder = new AudioRecorder(activity, activity.wrongId);
+      activity.audioRecorder.startRecording();
     } else {
-      activity.uploadHelper.stopRecording();
+      activity.audioRecorder.stopRecording();
     }
   }
 
   @JavascriptInterface
   public void pauseOrResumeRecord() {
     System.out.println("暂停或恢复录制的 javascript 函数");
-    // Precondition: startOrStopRecord has already created uploadHelper.
-    activity.uploadHelper.toggleRecording();
+    // Precondition: startOrStopRecord has already created audioRecorder.
+    activity.audioRecorder.toggleRecording();
   }
 
   @JavascriptInterface

@@ -206,7 +206,7 @@ public class MeFragment extends Fragment {
                     loadUserInfo();
                     break;
                 case 104:
-                    refreshAfterUpdate();
+                    logout();
                     break;
             }
         }
@@ -218,7 +218,7 @@ public class MeFragment extends Fragment {
         }
     }
 
-    public void refreshAfterUpdate() {
+    public void logout() {
         HttpApi.logout(getActivity(), new EmptyCallback(this, getActivity()));
         ((MainActivity) getActivity()).logout();
 

@@ -18,7 +18,7 @@ public class DiagnosisDetailStep extends View {
         super(context, attrs);
     }
 
-    public void setSetp(int step) {
+    public void setStep(int step) {
         this.step = step;
         invalidate();
     }
