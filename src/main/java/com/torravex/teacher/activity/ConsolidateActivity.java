@@ -125,7 +125,7 @@ public class ConsolidateActivity extends BaseActivity {
                 new android.support.v7.app.AlertDialog.Builder(this)
                         .setMessage("当前网络为非WIFI环境，将消耗数据流量，是否继续操作？")
                         .setNegativeButton("取消", null)
-                        .setPositiveButton("继续", new ConsolidateStringActionListener(this, weike))
+                        .setPositiveButton("继续", new ConsolidateWeikeConfirmListener(this, weike))
                         .show();
             }
         }

@@ -202,7 +202,7 @@ public class DiagnosisStep11Activity extends BaseActivity {
             new AlertDialog.Builder(DiagnosisStep11Activity.this)
                     .setMessage("当前为非WIFI坏境，将消耗数据流量，是否继续？")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确定", new DiagnosisStep11ConfirmDialogListener(DiagnosisStep11Activity.this))
+                    .setPositiveButton("确定", new DiagnosisStep11RecordConfirmListener(DiagnosisStep11Activity.this))
                     .show();
         }
 
@@ -225,7 +225,7 @@ public class DiagnosisStep11Activity extends BaseActivity {
             new AlertDialog.Builder(DiagnosisStep11Activity.this)
                     .setMessage("当前为非WIFI坏境，将消耗数据流量，是否继续？")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确定", new DiagnosisStep11CancelDialogListener(DiagnosisStep11Activity.this))
+                    .setPositiveButton("确定", new DiagnosisStep11PlayConfirmListener(DiagnosisStep11Activity.this))
                     .show();
         }
     }

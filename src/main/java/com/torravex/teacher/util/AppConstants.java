@@ -14,5 +14,5 @@ public class AppConstants {
     // 课程
     public static final List<String> subjects = new SubjectList();
 
-    public static final List<Integer> subjectValues = new GradeList();
+    public static final List<Integer> subjectValues = new SubjectValueList();
 }

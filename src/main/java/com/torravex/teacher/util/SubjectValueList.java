@@ -2,9 +2,9 @@ package com.torravex.teacher.util;
 
 import java.util.ArrayList;
 
-final class GradeList extends ArrayList<Integer> {
+final class SubjectValueList extends ArrayList<Integer> {
 
-    GradeList() {
+    SubjectValueList() {
         add(102);
         add(202);
         add(206);

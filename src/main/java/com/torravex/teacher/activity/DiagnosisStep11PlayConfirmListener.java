@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * This dialog button opens the weike video instead of recording.
  */
-class DiagnosisStep11CancelDialogListener implements DialogInterface.OnClickListener {
+class DiagnosisStep11PlayConfirmListener implements DialogInterface.OnClickListener {
   final DiagnosisStep11Activity activity;
 
-  DiagnosisStep11CancelDialogListener(DiagnosisStep11Activity activity) {
+  DiagnosisStep11PlayConfirmListener(DiagnosisStep11Activity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.torravex.teacher.activity;
 import android.content.DialogInterface;
 
 /**
- * This dialog button opens weike recording; the cancel listener opens the video instead.
+ * This dialog button opens weike recording; the play listener opens the video instead.
  */
-class DiagnosisStep11ConfirmDialogListener implements DialogInterface.OnClickListener {
+class DiagnosisStep11RecordConfirmListener implements DialogInterface.OnClickListener {
   final DiagnosisStep11Activity activity;
 
-  DiagnosisStep11ConfirmDialogListener(DiagnosisStep11Activity activity) {
+  DiagnosisStep11RecordConfirmListener(DiagnosisStep11Activity activity) {
     this.activity = activity;
   }
 
