@@ -109,11 +109,11 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
     private void initSubjects() {
 
         subjectIds = new ArrayList<Integer>();
-        // 0xce (206) is both the default and a marker, and it expands to the four subject ids
-        // below. Any other value filters on that subject alone.
-        int subject = getIntent().getIntExtra("subject", 0xce);
+        // 206 is both the default and a marker, and it expands to the four subject ids below. Any
+        // other value filters on that subject alone.
+        int subject = getIntent().getIntExtra("subject", 206);
         LogUtils.d((Object) ("subject:" + subject));
-        if (subject == 0xce) {
+        if (subject == 206) {
             subjectIds.add(204);
             subjectIds.add(205);
             subjectIds.add(207);

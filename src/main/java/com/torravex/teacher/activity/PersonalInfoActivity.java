@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.apkfuns.logutils.LogUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.soundcloud.android.crop.Crop;
 import com.torravex.teacher.R;
 import com.torravex.teacher.entity.UserInfo;
 import com.torravex.teacher.util.AppConstants;
@@ -220,11 +221,11 @@ public class PersonalInfoActivity extends BaseActivity {
         LogUtils.d((Object) (requestCode + ":" + resultCode));
         // Any result other than RESULT_OK, such as a cancelled pick or crop, is ignored.
         if (resultCode == RESULT_OK) {
-            // 101: camera capture, 102: gallery pick, 105: area picker, 6709: crop result
+            // 101: camera capture, 102: gallery pick, 105: area picker, REQUEST_CROP: crop result
             switch (requestCode) {
                 case 101:
                     // Crops from imageUri. cropImage then overwrites it with the crop destination,
-                    // which the 6709 case uploads.
+                    // which the REQUEST_CROP case uploads.
                     cropImage(imageUri);
                     break;
                 case 102:
@@ -242,7 +243,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         mAreaTextView.setText(areaName);
                     }
                     break;
-                case 6709:
+                case Crop.REQUEST_CROP:
                     // imageUri here is the crop destination that cropImage set.
                     uploadAvatar(imageUri);
                     break;
@@ -260,7 +261,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // A millisecond timestamp gives each crop its own file in the avatar directory.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(FileUtils.getDir("avatar"), fileName);
-        // Must be assigned before cropping starts, because the 6709 case uploads from this field.
+        // Must be assigned before cropping starts, because the crop case uploads from this field.
         imageUri = Uri.fromFile(file);
         com.soundcloud.android.crop.Crop.of(sourceUri, imageUri).withMaxSize(1000, 1000).asSquare().start(this);
     }

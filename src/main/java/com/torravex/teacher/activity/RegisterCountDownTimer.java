@@ -2,6 +2,8 @@ package com.torravex.teacher.activity;
 
 import android.os.CountDownTimer;
 
+import com.torravex.teacher.R;
+
 class RegisterCountDownTimer extends CountDownTimer {
   final RegisterActivity activity;
 
@@ -15,7 +17,7 @@ class RegisterCountDownTimer extends CountDownTimer {
     // Each tick keeps the button disabled.
     activity.mSendverifyButton.setClickable(false);
     // disabled button background
-    activity.mSendverifyButton.setBackgroundResource(2130837588);
+    activity.mSendverifyButton.setBackgroundResource(R.drawable.bg_verify_code2);
     // Whole seconds left, e.g. 59500 ms shows 59秒.
     activity.mSendverifyButton.setText(millisUntilFinished / 1000 + "秒");
     // codeSent marks the countdown as running; onFinish clears it.
@@ -27,7 +29,7 @@ class RegisterCountDownTimer extends CountDownTimer {
     activity.mSendverifyButton.setClickable(true);
     activity.mSendverifyButton.setText("获取验证码");
     // enabled button background
-    activity.mSendverifyButton.setBackgroundResource(2130837586);
+    activity.mSendverifyButton.setBackgroundResource(R.drawable.bg_verify_code);
     activity.codeSent = false;
   }
 }

@@ -1,6 +1,7 @@
 package com.torravex.teacher.fragment;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -46,16 +47,16 @@ class DiagnosisDataCallback
       JSONObject statsObject = result.getJSONObject("diagnosisStats");
       List list = JSON.parseArray(diagnosesArray.toString(), DiagnosisInfo.class);
       // Visibility is decided on the count before the state filter below, so a page whose items
-      // are all filtered out still shows the list. 0 is VISIBLE and 8 is GONE.
+      // are all filtered out still shows the list.
       if (list.size() == 0)
       {
-        this.fragment.mNoResultTextView.setVisibility(0);
-        this.fragment.mItemListView.setVisibility(8);
+        this.fragment.mNoResultTextView.setVisibility(View.VISIBLE);
+        this.fragment.mItemListView.setVisibility(View.GONE);
       }
       else
       {
-        this.fragment.mNoResultTextView.setVisibility(8);
-        this.fragment.mItemListView.setVisibility(0);
+        this.fragment.mNoResultTextView.setVisibility(View.GONE);
+        this.fragment.mItemListView.setVisibility(View.VISIBLE);
       }
       // keep only diagnoses whose state lies between 1 and 7
       for (int k = list.size() - 1; k >= 0; k--)

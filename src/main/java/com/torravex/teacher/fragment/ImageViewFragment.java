@@ -102,7 +102,7 @@ public class ImageViewFragment extends Fragment {
     /**
      * The binder attaches onBackButtonClick to this same id.
      */
-    @OnClick(2131493135)
+    @OnClick(R.id.back_button)
     public void onBackButtonClick(View view) {
         getActivity().onBackPressed();
     }

@@ -149,8 +149,8 @@ public class MeFragment extends Fragment {
     public void onMeInfoItemClick() {
         Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
         intent.putExtra("info", userInfo);
-        // 0x65 is 101, the request code that onActivityResult checks for result codes 103 and 104.
-        startActivityForResult(intent, 0x65);
+        // 101 is the request code that onActivityResult checks for result codes 103 and 104.
+        startActivityForResult(intent, 101);
     }
 
     /*个人页面各条目的点击事件*/
@@ -210,8 +210,8 @@ public class MeFragment extends Fragment {
                     break;
             }
         }
-        // 0x66 is 102, and this request reloads the profile only on RESULT_OK.
-        if (requestCode == 0x66) {
+        // Request 102 reloads the profile only on RESULT_OK.
+        if (requestCode == 102) {
             if (resultCode == Activity.RESULT_OK) {
                 loadUserInfo();
             }
