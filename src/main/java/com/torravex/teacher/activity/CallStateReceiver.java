@@ -17,7 +17,7 @@ class CallStateReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
-    LogUtils.d(("action:" + action + activity.callId));
+    LogUtils.d("action:" + action + activity.callId);
     // The screen turning off or system dialogs closing, as the home key does, releases the current
     // call.
     if (Intent.ACTION_SCREEN_OFF.equals(action) || Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {

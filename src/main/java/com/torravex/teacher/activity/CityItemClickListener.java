@@ -18,7 +18,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.mSelectedTextView.getText().toString();
         activity.mSelectedTextView.append((CharSequence) items.get(position));
         activity.loadDistricts(index, position);
     }

@@ -125,8 +125,7 @@ public class DiagnosisDetailsActivity extends BaseActivity {
 
         // The expect time is used as an absolute deadline in epoch milliseconds, not as a
         // duration. formatRemainTime subtracts the current time from it.
-        long remainTime = diagnosisInfo.getExpectTime();
-        mRemaintimeTextView.setText(formatRemainTime(remainTime));
+        mRemaintimeTextView.setText(formatRemainTime(diagnosisInfo.getExpectTime()));
 
 
         List<Uri> uris = diagnosisInfo.getUriList();

@@ -112,7 +112,7 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
         // 206 is both the default and a marker, and it expands to the four subject ids below. Any
         // other value filters on that subject alone.
         int subject = getIntent().getIntExtra("subject", 206);
-        LogUtils.d((Object) ("subject:" + subject));
+        LogUtils.d("subject:" + subject);
         if (subject == 206) {
             subjectIds.add(204);
             subjectIds.add(205);
@@ -127,7 +127,7 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
     private void copyDatabase() {
         KnowledgeDbHelper dbHelper = new KnowledgeDbHelper(this);
         if (!dbHelper.isDatabaseExists()) {
-            LogUtils.d((Object) "copy数据库");
+            LogUtils.d("copy数据库");
             try {
                 dbHelper.copyDatabase();
             } catch (IOException e) {
@@ -278,14 +278,14 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
     private List<Knowledge> queryAll() {
         searching = false;
         return buildQuery()
-                .where(knowledgeDao$Properties.parentId.eq((Object) ""))
+                .where(knowledgeDao$Properties.parentId.eq(""))
                 .build().list();
     }
 
     private List<Knowledge> queryByParentId(String parentId) {
         searching = false;
         return buildQuery()
-                .where(knowledgeDao$Properties.parentId.eq((Object) parentId))
+                .where(knowledgeDao$Properties.parentId.eq(parentId))
                 .build().list();
     }
 

@@ -76,9 +76,9 @@ public class DiagnosisRecordWeikeActivity extends Activity {
     private void initWebView(String id) {
         // The page can reach the "Android" bridge only with JavaScript enabled.
         mWebView.getSettings().setJavaScriptEnabled(true);
-        String u = ApiUrls.getRecordUrl(id);
+        String url = ApiUrls.getRecordUrl(id);
         mWebView.addJavascriptInterface(new WeikeRecordJsBridge(DiagnosisRecordWeikeActivity.this), "Android");
-        mWebView.loadUrl(u);
+        mWebView.loadUrl(url);
         mWebView.setWebViewClient(new DiagnosisRecordWebViewClient(this));
     }
 

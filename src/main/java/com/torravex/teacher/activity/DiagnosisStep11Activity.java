@@ -161,14 +161,14 @@ public class DiagnosisStep11Activity extends BaseActivity {
         mRatingBar.setStar(record.getIntValue("difficulty"));
         // A missing or empty knowledgeText clears the view rather than keeping the previous
         // question's text.
-        if (StringUtils.hasText((CharSequence) record.getString("knowledgeText")))
+        if (StringUtils.hasText(record.getString("knowledgeText")))
             mKnowledgeTextView.setText(record.getString("knowledgeText"));
         else
             mKnowledgeTextView.setText("");
 
         // A recorded weike shows the play and re-record buttons. Otherwise only the record prompt
         // is visible.
-        if (StringUtils.hasText((CharSequence) record.getString("weikeId"))) {
+        if (StringUtils.hasText(record.getString("weikeId"))) {
             mWeikeVideoTextView.setVisibility(View.GONE);
             mWeikeButton.setVisibility(View.VISIBLE);
             mRecordWeikeButton.setVisibility(View.VISIBLE);

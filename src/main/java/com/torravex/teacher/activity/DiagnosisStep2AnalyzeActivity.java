@@ -153,7 +153,7 @@ public class DiagnosisStep2AnalyzeActivity extends BaseActivity {
             url.append("id=").append(q).append("&");
         }
         url.append(str);
-        com.apkfuns.logutils.LogUtils.d((Object) ("url:" + url));
+        com.apkfuns.logutils.LogUtils.d("url:" + url);
         WebSettings webSettings = mWebview.getSettings();
         // The page needs JavaScript for the "Android" bridge added below.
         webSettings.setJavaScriptEnabled(true);

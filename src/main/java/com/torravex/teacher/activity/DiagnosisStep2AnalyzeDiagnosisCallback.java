@@ -22,7 +22,6 @@ class DiagnosisStep2AnalyzeDiagnosisCallback extends BasicCallback {
   public void onSuccess(JSONObject root) {
     // The key is only checked. The whole root, not diagnosisKnowledge, becomes knowledgeInfo.
     if (root.containsKey("diagnosisKnowledge")) {
-      activity.knowledgeInfo = new JSONObject();
       activity.knowledgeInfo = root;
       // 获取到数据
       activity.bindKnowledge();

@@ -107,7 +107,7 @@ public class DiagnosisStep2IChooseActivity extends BaseActivity {
      */
     private void loadQuestionType(int questionType) {
         String url = ApiUrls.getRandomQuestionUrl() + "?knowledgeId=" + knowledgeId + "&questionType=" + questionType + "&withDifficulty=true&withCheckBtn=true";
-        com.apkfuns.logutils.LogUtils.d((Object) ("url:" + url));
+        com.apkfuns.logutils.LogUtils.d("url:" + url);
         mWebView.loadUrl(url);
     }
 

@@ -55,7 +55,7 @@ public class LaunchActivity extends Activity implements ProgressCallback
         // Push debug mode is on only when the version name contains "debug".
         boolean isDebug = StringUtils.contains(appVersion, "debug");
         mPushAgent.setDebugMode(isDebug);
-        com.apkfuns.logutils.LogUtils.d((Object) ("device_token:" + UmengRegistrar.getRegistrationId(this)));
+        com.apkfuns.logutils.LogUtils.d("device_token:" + UmengRegistrar.getRegistrationId(this));
         com.apkfuns.logutils.LogUtils.configAllowLog = isDebug;
         HttpApi.fetchAppsJson(this, new LaunchCallback(this, this));
         // onProgress sends to this handler without a null check, so it must exist before any
@@ -71,7 +71,7 @@ public class LaunchActivity extends Activity implements ProgressCallback
         final String curVersion = AppUtil.getVersionName(this);
         // data must hold a torravex-teacher object with a version string, or this line throws.
         String defaultVer = data.getJSONObject("torravex-teacher").getString("version");
-        com.apkfuns.logutils.LogUtils.d((Object) curVersion);
+        com.apkfuns.logutils.LogUtils.d(curVersion);
         // Versions are compared part by part, the longer part being the greater, so "1.10" is
         // newer than "1.9". A greater server version shows a dialog that can't be cancelled, so
         // the user has to pick a button.

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        com.apkfuns.logutils.LogUtils.d((Object) "onNewIntent");
+        com.apkfuns.logutils.LogUtils.d("onNewIntent");
         // Assumes index 0 holds the DiagnosisFragment. A new intent to the running activity
         // refreshes it.
         DiagnosisFragment frag = (DiagnosisFragment) fragments.get(0);

@@ -192,7 +192,7 @@ public class PersonalInfoActivity extends BaseActivity {
             final boolean[] checked = new boolean[AppConstants.subjects.size()];
             for (String subject : userInfo.getSubjects()) {
                 int index = AppConstants.subjects.indexOf(subject);
-                LogUtils.d((Object) (subject + ":" + index));
+                LogUtils.d(subject + ":" + index);
                 if (index > -1)
                     checked[index] = true;
             }
@@ -218,7 +218,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.d((Object) (requestCode + ":" + resultCode));
+        LogUtils.d(requestCode + ":" + resultCode);
         // Any result other than RESULT_OK, such as a cancelled pick or crop, is ignored.
         if (resultCode == RESULT_OK) {
             // 101: camera capture, 102: gallery pick, 105: area picker, REQUEST_CROP: crop result

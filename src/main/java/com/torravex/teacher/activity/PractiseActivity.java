@@ -46,7 +46,7 @@ public class PractiseActivity extends BaseActivity {
 
 	final void loadPage() {
 		String url = ApiUrls.getQuestionsByIdsUrl(exerciseIds);
-		LogUtils.d((Object) url);
+		LogUtils.d(url);
 		mWebView.loadUrl(url);
 		mWebView.setWebChromeClient(new ProgressChromeClient(this));
 	}

@@ -12,20 +12,20 @@ class QuestionJsBridge {
     @JavascriptInterface
     public void checkQuestion(String questionId) {
         if (!host.selectedQuestions.contains(questionId)) {
-            com.apkfuns.logutils.LogUtils.d((Object) ("check:" + questionId));
+            com.apkfuns.logutils.LogUtils.d("check:" + questionId);
             host.selectedQuestions.add(questionId);
         }
     }
 
     @JavascriptInterface
     public void uncheckQuestion(String questionId) {
-        com.apkfuns.logutils.LogUtils.d((Object) ("uncheck:" + questionId));
+        com.apkfuns.logutils.LogUtils.d("uncheck:" + questionId);
         host.selectedQuestions.remove(questionId);
     }
 
     @JavascriptInterface
     public void onPageLoaded() {
-        com.apkfuns.logutils.LogUtils.d((Object) "onPageLoaded");
+        com.apkfuns.logutils.LogUtils.d("onPageLoaded");
         host.restoreCheckedQuestions();
     }
 }

@@ -143,17 +143,17 @@ public class ReportActivity extends BaseActivity {
         int index = 0;
         if (high != 0) {
             xData.add("高档题");
-            yData.add(new Entry((float) high, index++));
+            yData.add(new Entry(high, index++));
         }
 
         if (middle != 0) {
             xData.add("中档题");
-            yData.add(new Entry((float) middle, index++));
+            yData.add(new Entry(middle, index++));
         }
 
         if (low != 0) {
             xData.add("低档题");
-            yData.add(new Entry((float) low, index++));
+            yData.add(new Entry(low, index++));
         }
 
         PieDataSet pieDataSet = new PieDataSet(yData, "");
@@ -164,9 +164,7 @@ public class ReportActivity extends BaseActivity {
         pieDataSet.setSelectionShift(0);
 
 
-        PieData pieData = new PieData(xData, pieDataSet);
-
-        return pieData;
+        return new PieData(xData, pieDataSet);
     }
 
 }

@@ -15,7 +15,7 @@ class WhiteBoardJsBridge {
     @SuppressWarnings("unused")
     @JavascriptInterface
     public void goBack() {
-        com.apkfuns.logutils.LogUtils.d((Object) "返回按钮");
+        com.apkfuns.logutils.LogUtils.d("返回按钮");
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -41,13 +41,13 @@ public class DiagnosisAdapter extends BaseListAdapter<DiagnosisInfo> {
 
     @Override
     public View bindView(int position, View convertView, ViewHolder holder) {
-        TextView orderNumText = (TextView) holder.findView(R.id.item_diagnosis_order_num);
-        TextView statusText = (TextView) holder.findView(R.id.item_diagnosis_status);
-        TextView nameText = (TextView) holder.findView(R.id.item_diagnosis_name);
-        Button chooseButton = (Button) holder.findView(R.id.item_diagnosis_choose);
-        Button removeButton = (Button) holder.findView(R.id.item_diagnosis_remove);
-        LinearLayout thumbnailsLayout = (LinearLayout) holder.findView(R.id.item_diagnosis_thumbnails);
-        TextView createTimeText = (TextView) holder.findView(R.id.item_diagnosis_time);
+        TextView orderNumText = holder.findView(R.id.item_diagnosis_order_num);
+        TextView statusText = holder.findView(R.id.item_diagnosis_status);
+        TextView nameText = holder.findView(R.id.item_diagnosis_name);
+        Button chooseButton = holder.findView(R.id.item_diagnosis_choose);
+        Button removeButton = holder.findView(R.id.item_diagnosis_remove);
+        LinearLayout thumbnailsLayout = holder.findView(R.id.item_diagnosis_thumbnails);
+        TextView createTimeText = holder.findView(R.id.item_diagnosis_time);
 
         final DiagnosisInfo info = getItem(position);
 

@@ -30,10 +30,10 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateInfo> {
 
     @Override
     public View bindView(int position, View convertView, ViewHolder holder) {
-        SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.item_evaluate_image);
-        TextView nameText = (TextView) holder.findView(R.id.item_evaluate_name);
-        TextView orderText = (TextView) holder.findView(R.id.item_evaluate_order_num);
-        TextView timeText = (TextView) holder.findView(R.id.item_evaluate_time);
+        SimpleDraweeView image = holder.findView(R.id.item_evaluate_image);
+        TextView nameText = holder.findView(R.id.item_evaluate_name);
+        TextView orderText = holder.findView(R.id.item_evaluate_order_num);
+        TextView timeText = holder.findView(R.id.item_evaluate_time);
 
         EvaluateInfo info = getItem(position);
 
@@ -49,8 +49,8 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateInfo> {
 
     // rates the evaluation as good, bad or neutral from the sum of its four star ratings
     private void bindStars(EvaluateInfo info, ViewHolder holder) {
-        ImageView icon = (ImageView) holder.findView(R.id.item_evaluate_icon);
-        TextView starText = (TextView) holder.findView(R.id.item_evaluate_stars);
+        ImageView icon = holder.findView(R.id.item_evaluate_icon);
+        TextView starText = holder.findView(R.id.item_evaluate_stars);
         // The sum of the four ratings decides the label. Exactly 20 is good, below 9 is bad, and 9
         // to 19 is neutral. For example, 5+5+5+5 is good, 2+2+2+2 is bad, and 3+3+3+3 is neutral.
         int sum = info.getStars() + info.getStars1() + info.getStars2() + info.getStars3();

@@ -25,8 +25,8 @@ public class KnowledgeDotAdapter extends BaseListAdapter<KnowledgeDotInfo> {
 
     @Override
     public View bindView(int position, View convertView, ViewHolder holder) {
-        TextView nameText = (TextView) holder.findView(R.id.item_knowledge_dot_name);
-        TextView countText = (TextView) holder.findView(R.id.item_knowledge_dot_mistakes_num);
+        TextView nameText = holder.findView(R.id.item_knowledge_dot_name);
+        TextView countText = holder.findView(R.id.item_knowledge_dot_mistakes_num);
         KnowledgeDotInfo info = getItem(position);
 
         nameText.setText(info.getKnowledgeName());

@@ -34,8 +34,8 @@ public class SelectableItemAdapter<T extends Knowledge> extends BaseListAdapter<
 
     @Override
     public View bindView(int position, View convertView, ViewHolder holder) {
-        TextView text = (TextView) holder.findView(R.id.item_selectable_name);
-        ImageView icon = (ImageView) holder.findView(R.id.item_selectable_icon);
+        TextView text = holder.findView(R.id.item_selectable_name);
+        ImageView icon = holder.findView(R.id.item_selectable_icon);
 
         text.setText(getItem(position).getName());
 

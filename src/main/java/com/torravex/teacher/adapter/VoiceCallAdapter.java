@@ -28,11 +28,11 @@ public class VoiceCallAdapter extends BaseListAdapter<VoiceCallInfo> {
 
     @Override
     public View bindView(int position, View convertView, ViewHolder holder) {
-        SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.item_call_image);
-        TextView parentNameText = (TextView) holder.findView(R.id.item_call_name);
-        TextView durationText = (TextView) holder.findView(R.id.item_call_duration);
-        TextView beginTimeText = (TextView) holder.findView(R.id.item_call_begin_time);
-        TextView subjectNameText = (TextView) holder.findView(R.id.item_call_subject);
+        SimpleDraweeView image = holder.findView(R.id.item_call_image);
+        TextView parentNameText = holder.findView(R.id.item_call_name);
+        TextView durationText = holder.findView(R.id.item_call_duration);
+        TextView beginTimeText = holder.findView(R.id.item_call_begin_time);
+        TextView subjectNameText = holder.findView(R.id.item_call_subject);
 
         // getItem returns null past the end, and that would throw below. The list only asks for
         // positions under getCount.

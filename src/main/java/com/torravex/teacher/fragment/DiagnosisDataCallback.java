@@ -45,7 +45,7 @@ class DiagnosisDataCallback
     {
       JSONArray diagnosesArray = result.getJSONArray("diagnoses");
       JSONObject statsObject = result.getJSONObject("diagnosisStats");
-      List list = JSON.parseArray(diagnosesArray.toString(), DiagnosisInfo.class);
+      List<DiagnosisInfo> list = JSON.parseArray(diagnosesArray.toString(), DiagnosisInfo.class);
       // Visibility is decided on the count before the state filter below, so a page whose items
       // are all filtered out still shows the list.
       if (list.size() == 0)
@@ -63,7 +63,7 @@ class DiagnosisDataCallback
       {
         // The loop runs from the end, so remove(k) never shifts an item that has not been checked
         // yet.
-        DiagnosisInfo info = (DiagnosisInfo)list.get(k);
+        DiagnosisInfo info = list.get(k);
         if ((info.getState() > 7) || (info.getState() < 1)) {
           list.remove(k);
         }
@@ -77,7 +77,7 @@ class DiagnosisDataCallback
       this.fragment.unConfirmNum = statsObject.getIntValue("ANSWERED");
       this.fragment.mItemListView.stopLoadMore();
       this.fragment.mItemListView.stopRefresh();
-      com.apkfuns.logutils.LogUtils.d((Object) (pageCount + ":" + this.fragment.pageIndex));
+      com.apkfuns.logutils.LogUtils.d(pageCount + ":" + this.fragment.pageIndex);
       // For example, pageCount 4 with pageNum 2 enables load-more, and pageNum 4 disables it.
       if (pageCount > this.fragment.pageIndex) {
         pullLoadEnable = true;

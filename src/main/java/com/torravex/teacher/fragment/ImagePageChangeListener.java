@@ -1,7 +1,6 @@
 package com.torravex.teacher.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 class ImagePageChangeListener
   implements ViewPager.OnPageChangeListener
@@ -22,12 +21,8 @@ class ImagePageChangeListener
   @Override
   public void onPageSelected(int position)
   {
-    TextView numTextView = this.fragment.mNumTextView;
-    Object[] formatArgs = new Object[2];
     // The position is zero-based, so the first of 5 images shows "1/5".
-    formatArgs[0] = Integer.valueOf(position + 1);
-    formatArgs[1] = Integer.valueOf(this.fragment.imageUris.size());
-    numTextView.setText(String.format("%d/%d", formatArgs));
+    this.fragment.mNumTextView.setText(String.format("%d/%d", position + 1, this.fragment.imageUris.size()));
     // Each newly selected page starts with no rotation.
     this.fragment.rotationAngle = 0;
   }

@@ -197,9 +197,9 @@ public class MeFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.apkfuns.logutils.LogUtils.d((Object) ("requestCode:" + requestCode));
+        com.apkfuns.logutils.LogUtils.d("requestCode:" + requestCode);
         if (requestCode == 101) {
-            com.apkfuns.logutils.LogUtils.d((Object) ("resultCode:" + resultCode));
+            com.apkfuns.logutils.LogUtils.d("resultCode:" + resultCode);
             switch (resultCode) {
                 case 103:
 

@@ -100,7 +100,7 @@ public class AudioRecorder {
      * 暂停录音
      */
     public void pauseRecording() {
-        LogUtils.d((Object) "pauseRecord");
+        LogUtils.d("pauseRecord");
         state = 2;
     }
 
@@ -123,12 +123,12 @@ public class AudioRecorder {
      */
     final void encodeFile() {
         state = 4;
-        LogUtils.d((Object) "encodeAudio");
+        LogUtils.d("encodeAudio");
         LameUtil.initEncoder(2, 8000, 128, 1, 2);
         File inputFile = new File(storageDir, pcmFileName);
         File outputFile = new File(storageDir, mp3FileName);
-        LogUtils.d((Object) ("EncodeAudio:" + LameUtil.encodeFile(inputFile.getAbsolutePath(),
-                outputFile.getAbsolutePath())));
+        LogUtils.d("EncodeAudio:" + LameUtil.encodeFile(inputFile.getAbsolutePath(),
+                outputFile.getAbsolutePath()));
 
         FileUtils.deleteFile(storageName, pcmFileName);
     }
@@ -139,7 +139,7 @@ public class AudioRecorder {
     public void clearCache() {
         File[] files = FileUtils.getDir(storageName).listFiles();
         for (File file : files) {
-            LogUtils.d((Object) ("delete:" + file.getName()));
+            LogUtils.d("delete:" + file.getName());
             file.delete();
         }
     }

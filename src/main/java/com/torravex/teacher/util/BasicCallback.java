@@ -30,7 +30,7 @@ public abstract class BasicCallback implements Callback {
     public BasicCallback(Activity activity) {
         this.activity = activity;
         this.showMessage = true;
-        com.apkfuns.logutils.LogUtils.d((Object) "new BasicCallback");
+        com.apkfuns.logutils.LogUtils.d("new BasicCallback");
     }
 
     public BasicCallback setProgressBar(ProgressBar progressBar) {
@@ -59,7 +59,7 @@ public abstract class BasicCallback implements Callback {
     @Override
     public void onResponse(Response response) {
         try {
-            com.apkfuns.logutils.LogUtils.d((Object) ("Code:" + response.code()));
+            com.apkfuns.logutils.LogUtils.d("Code:" + response.code());
             JSONObject result = JSON.parseObject(response.body().string());
             com.apkfuns.logutils.LogUtils.d(result.toString());
             switch (result.getIntValue("code")) {

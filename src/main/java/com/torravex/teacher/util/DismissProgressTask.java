@@ -11,13 +11,13 @@ class DismissProgressTask implements Runnable {
 
     @Override
     public void run() {
-        com.apkfuns.logutils.LogUtils.d((Object) "ondismiss");
+        com.apkfuns.logutils.LogUtils.d("ondismiss");
         if (outer.progressBar != null) {
             outer.progressBar.setVisibility(View.GONE);
         }
         if (outer.progressDialog != null && outer.progressDialog.isShowing()) {
             outer.progressDialog.dismiss();
-            com.apkfuns.logutils.LogUtils.d((Object) "progress dismiss");
+            com.apkfuns.logutils.LogUtils.d("progress dismiss");
         }
     }
 }

@@ -21,7 +21,7 @@ class EncodeAudioTask extends AsyncTask<Void, Void, Long> {
 
     @Override
     protected Long doInBackground(Void... params) {
-        LogUtils.d((Object) "doInBackground");
+        LogUtils.d("doInBackground");
         recorder.encodeFile();
         return null;
     }
@@ -34,6 +34,6 @@ class EncodeAudioTask extends AsyncTask<Void, Void, Long> {
     protected void onEncodeDone(Long result) {
         //录音转码完成
         EventBus.getDefault().post("", "weike");
-        LogUtils.d((Object) "音频转码完成");
+        LogUtils.d("音频转码完成");
     }
 }

@@ -64,7 +64,7 @@ public class FileUtils {
 
         if (!dirFile.exists()) { // 不存在则创建该目录
             dirFile.mkdirs();
-            com.apkfuns.logutils.LogUtils.d((Object) "mkdirs");
+            com.apkfuns.logutils.LogUtils.d("mkdirs");
         }
         return dirFile;
     }
@@ -72,7 +72,7 @@ public class FileUtils {
     public static File createDir(String dir) {
         File file = new File(getDirPath(dir));
         if (!file.exists()) {
-            com.apkfuns.logutils.LogUtils.d((Object) ("createFile：" + file));
+            com.apkfuns.logutils.LogUtils.d("createFile：" + file);
             file.mkdirs();
         }
         return file;
@@ -178,7 +178,7 @@ public class FileUtils {
         if (soureFile.isDirectory()) {
             // 打包之前，如果原先存在同名的zip文件，则先删除，否则会在该zip中不断累加打包
             if (fileExists(soureDir, zipFilePath)) {
-                com.apkfuns.logutils.LogUtils.d((Object) "delete exist zipfile");
+                com.apkfuns.logutils.LogUtils.d("delete exist zipfile");
                 File cacheFile = new File(createDir(soureDir), zipFilePath);
                 cacheFile.delete();
             }
@@ -201,7 +201,7 @@ public class FileUtils {
                     }
                     bis.close();
                 }
-                com.apkfuns.logutils.LogUtils.d((Object) "zipFile Success");
+                com.apkfuns.logutils.LogUtils.d("zipFile Success");
                 zos.close();
             } catch (Exception ex) {
                 com.apkfuns.logutils.LogUtils.e(ex);

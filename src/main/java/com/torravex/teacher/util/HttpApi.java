@@ -465,7 +465,7 @@ public abstract class HttpApi {
         }
 
         formBody = formEncodingBuilder.build();
-        LogUtils.d((Object) userInfo.getBirthday());
+        LogUtils.d(userInfo.getBirthday());
 
         HttpUtils.postWithToken(url, formBody, callback);
     }
@@ -547,7 +547,7 @@ public abstract class HttpApi {
      */
     private static void loadSession(Context context) {
         if (accessToken == null || "".equals(accessToken)) {
-            LogUtils.d((Object) "accessToken is null");
+            LogUtils.d("accessToken is null");
             accessToken = (String) AppSettings.getSetting(context, "app.auth.token", "");
             userId = (String) AppSettings.getSetting(context, "app.auth.userid", "");
             avatar = (String) AppSettings.getSetting(context, "app.auth.avatar", ApiUrls.getDefaultAvatarUrl());

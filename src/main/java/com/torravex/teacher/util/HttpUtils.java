@@ -33,7 +33,7 @@ public abstract class HttpUtils {
         Request request = new Request.Builder().url(url).post(formBody).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
-        com.apkfuns.logutils.LogUtils.d((Object) ("post:" + url));
+        com.apkfuns.logutils.LogUtils.d("post:" + url);
         return call;
     }
 
@@ -45,7 +45,7 @@ public abstract class HttpUtils {
                 .url(url).post(formBody).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
-        com.apkfuns.logutils.LogUtils.d((Object) ("post:" + url));
+        com.apkfuns.logutils.LogUtils.d("post:" + url);
         return call;
     }
 
@@ -54,7 +54,7 @@ public abstract class HttpUtils {
                 .url(url).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
-        com.apkfuns.logutils.LogUtils.d((Object) ("get:" + url));
+        com.apkfuns.logutils.LogUtils.d("get:" + url);
         return call;
     }
 
@@ -63,7 +63,7 @@ public abstract class HttpUtils {
                 .url(url).delete().build();
         Call call = client.newCall(request);
         call.enqueue(callback);
-        com.apkfuns.logutils.LogUtils.d((Object) ("delele:" + url));
+        com.apkfuns.logutils.LogUtils.d("delele:" + url);
         return call;
     }
 }

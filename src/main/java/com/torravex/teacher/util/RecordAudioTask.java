@@ -25,7 +25,7 @@ class RecordAudioTask extends AsyncTask<Void, Void, Void> {
             //定义缓冲区
             RandomAccessFile rfile = new RandomAccessFile(file, "rw");
             byte[] audiodata = new byte[recorder.bufferSize / 4];
-            LogUtils.d((Object) ("State:" + recorder.state));
+            LogUtils.d("State:" + recorder.state);
 
             //录音状态下持续写入
             while (recorder.state == 1) {
@@ -41,7 +41,7 @@ class RecordAudioTask extends AsyncTask<Void, Void, Void> {
                 rfile.seek(rfile.length());
                 rfile.write(audiodata, 0, Math.max(read, 0));
             }
-            LogUtils.d((Object) "stop record");
+            LogUtils.d("stop record");
             recorder.recorder.stop();
             rfile.close();
         } catch (Exception e) {

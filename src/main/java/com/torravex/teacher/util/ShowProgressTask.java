@@ -12,12 +12,12 @@ class ShowProgressTask implements Runnable {
 
     @Override
     public void run() {
-        com.apkfuns.logutils.LogUtils.d((Object) "onshow");
+        com.apkfuns.logutils.LogUtils.d("onshow");
         if (outer.progressBar != null) {
             outer.progressBar.setVisibility(View.VISIBLE);
         }
         if (outer.progressMessage != null) {
-            com.apkfuns.logutils.LogUtils.d((Object) "progress show");
+            com.apkfuns.logutils.LogUtils.d("progress show");
             outer.progressDialog = new ProgressDialog(outer.activity);
             outer.progressDialog.setMessage(outer.progressMessage);
             outer.progressDialog.show();
