@@ -47,17 +47,12 @@ public class ImageViewFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_imageview, container, false);
         ButterKnife.bind(this, view);
 
-        initPlaceholder();
-
         // Must run before setupViews, which uses imageUris and adapter. The arguments must hold
         // "list". A missing "index" starts at 0, and a missing "canDelete" means false.
         loadArguments();
         setupViews();
 
         return view;
-    }
-
-    private void initPlaceholder() {
     }
 
     private void loadArguments() {

@@ -8,9 +8,6 @@ public class AppConstants {
             "未知", "待支付...", "待诊断...", "待诊断...", "待确认...", "已完成", "已拒单", "已取消", "已完成"
     };
 
-    public static final String nullStringA = null;
-    public static final String nullStringB = null;
-
     // 课程
     public static final List<String> subjects = new SubjectList();
 
