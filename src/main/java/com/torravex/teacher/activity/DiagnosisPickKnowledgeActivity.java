@@ -22,7 +22,6 @@ import com.torravex.teacher.greendao.DaoSession;
 import com.torravex.teacher.greendao.DevOpenHelper;
 import com.torravex.teacher.greendao.Knowledge;
 import com.torravex.teacher.greendao.knowledgeDao;
-import com.torravex.teacher.greendao.knowledgeDao$Properties;
 import com.torravex.teacher.util.KnowledgeDbHelper;
 import com.torravex.teacher.util.StringUtils;
 import com.torravex.teacher.util.ToastUtil;
@@ -95,7 +94,7 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
             knowledgeList = new ArrayList<Knowledge>();
         } else {
             Query<Knowledge> query = buildQuery()
-                    .where(knowledgeDao$Properties.id.in(ids))
+                    .where(knowledgeDao.Properties.id.in(ids))
                     .build();
             if(query.list().size() == 0) {
                 knowledgeList = new ArrayList<Knowledge>();
@@ -259,8 +258,8 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
      */
     private QueryBuilder<Knowledge> buildQuery() {
         return getKnowledgeDao().queryBuilder()
-                .where(knowledgeDao$Properties.subject.in(subjectIds))
-                .where(knowledgeDao$Properties.isUsable.eq(true));
+                .where(knowledgeDao.Properties.subject.in(subjectIds))
+                .where(knowledgeDao.Properties.isUsable.eq(true));
     }
 
     /**
@@ -270,22 +269,22 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
     private List<Knowledge> searchKnowledge(String key) {
         searching = true;
         return buildQuery()
-                .where(knowledgeDao$Properties.name.like("%" + key + "%"))
-                .where(knowledgeDao$Properties.hasChild.eq(false))
+                .where(knowledgeDao.Properties.name.like("%" + key + "%"))
+                .where(knowledgeDao.Properties.hasChild.eq(false))
                 .build().list();
     }
 
     private List<Knowledge> queryAll() {
         searching = false;
         return buildQuery()
-                .where(knowledgeDao$Properties.parentId.eq(""))
+                .where(knowledgeDao.Properties.parentId.eq(""))
                 .build().list();
     }
 
     private List<Knowledge> queryByParentId(String parentId) {
         searching = false;
         return buildQuery()
-                .where(knowledgeDao$Properties.parentId.eq(parentId))
+                .where(knowledgeDao.Properties.parentId.eq(parentId))
                 .build().list();
     }
 
