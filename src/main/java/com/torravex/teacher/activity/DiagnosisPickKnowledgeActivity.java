@@ -221,9 +221,9 @@ public class DiagnosisPickKnowledgeActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setTitle("已选知识点")
                 .setCancelable(true)
-                .setNegativeButton("继续选择", new DiagnosisDialogShowListener(this))
+                .setNegativeButton("继续选择", new DiagnosisPickContinueListener(this))
                 .setAdapter(adapter, new DiagnosisKnowledgeSelectListener(this, items, adapter))
-                .setPositiveButton("选择完毕", new DiagnosisShowConfirmListener(this))
+                .setPositiveButton("选择完毕", new DiagnosisPickDoneListener(this))
                 .show();
 
     }

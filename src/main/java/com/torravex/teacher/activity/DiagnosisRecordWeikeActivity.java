@@ -104,7 +104,7 @@ public class DiagnosisRecordWeikeActivity extends Activity {
         new AlertDialog.Builder(DiagnosisRecordWeikeActivity.this)
                 .setMessage("确定上传当前录制微课么？")
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定上传", new WeikeForceStopDialogListener(DiagnosisRecordWeikeActivity.this))
+                .setPositiveButton("确定上传", new WeikeUploadConfirmListener(DiagnosisRecordWeikeActivity.this))
                 .show();
 
     }

@@ -19,8 +19,8 @@ class DiagnosisReportCallback extends BasicCallback {
     @Override
     public void onSuccess(JSONObject json) {
         if (json.containsKey("diagnosisReport")) {
-            activity.detailJson = json.getJSONObject("diagnosisReport");
-            activity.onDetailLoaded();
+            activity.reportJson = json.getJSONObject("diagnosisReport");
+            activity.showReport();
         }
     }
 

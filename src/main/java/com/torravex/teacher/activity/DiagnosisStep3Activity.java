@@ -58,7 +58,7 @@ public class DiagnosisStep3Activity extends BaseActivity {
     ListView mKnowledgeListView;
 
     DiagnosisInfo diagnosisInfo;
-    JSONObject detailJson;
+    JSONObject reportJson;
 
     @Override
     protected int getLayoutId() {
@@ -79,7 +79,7 @@ public class DiagnosisStep3Activity extends BaseActivity {
         diagnosisInfo = getIntent().getParcelableExtra("info");
         if (diagnosisInfo != null) {
             bindDiagnosisInfo();
-            loadDiagnosisDetail();
+            loadReport();
         }
     }
 
@@ -91,12 +91,12 @@ public class DiagnosisStep3Activity extends BaseActivity {
         mDemandTextView.setText("具体要求：" + diagnosisInfo.getDescription());
     }
 
-    private void loadDiagnosisDetail() {
+    private void loadReport() {
         HttpApi.fetchReport(this, diagnosisInfo.getId(), new DiagnosisReportCallback(this,this));
     }
 
-    final void onDetailLoaded() {
-        String knowledgeString = detailJson.getJSONArray("knowledgeDtos").toString();
+    final void showReport() {
+        String knowledgeString = reportJson.getJSONArray("knowledgeDtos").toString();
         List<KnowledgeDotInfo> knowledgeDotInfos = JSON.parseArray(knowledgeString, KnowledgeDotInfo.class);
         LogUtils.d(knowledgeDotInfos.size());
         showKnowledgeList(knowledgeDotInfos);
@@ -135,7 +135,7 @@ public class DiagnosisStep3Activity extends BaseActivity {
     }
 
     private void showMistakeStats(){
-        JSONObject mistakeJson = detailJson.getJSONObject("mistakeStats");
+        JSONObject mistakeJson = reportJson.getJSONObject("mistakeStats");
         mHighTextView.setText(String.format("高档题%s道", mistakeJson.getString("HIGH")));
         mMiddleTextView.setText(String.format("中档题%s道", mistakeJson.getString("MIDDLE")));
         mLowTextView.setText(String.format("低档题%s道", mistakeJson.getString("LOW")));

@@ -70,12 +70,12 @@ public class LaunchActivity extends Activity implements ProgressCallback
     {
         final String curVersion = AppUtil.getVersionName(this);
         // data must hold a torravex-teacher object with a version string, or this line throws.
-        String defaultVer = data.getJSONObject("torravex-teacher").getString("version");
+        String serverVersion = data.getJSONObject("torravex-teacher").getString("version");
         com.apkfuns.logutils.LogUtils.d(curVersion);
         // Versions are compared part by part, the longer part being the greater, so "1.10" is
         // newer than "1.9". A greater server version shows a dialog that can't be cancelled, so
         // the user has to pick a button.
-        String[] serverParts = defaultVer.split("\\."), curParts = curVersion.split("\\.");
+        String[] serverParts = serverVersion.split("\\."), curParts = curVersion.split("\\.");
         int newer = 0;
         for (int i = 0; newer == 0 && i < Math.max(serverParts.length, curParts.length); i++)
         {

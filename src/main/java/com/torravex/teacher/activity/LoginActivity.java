@@ -40,7 +40,7 @@ public class LoginActivity extends Activity
         // Views must be bound before loadSavedAccount sets hints or text on them.
         registerBindings();
         loadSavedAccount();
-        autoLoginWithUserId();
+        removePushAlias();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LoginActivity extends Activity
         }
     }
 
-    private void autoLoginWithUserId()
+    private void removePushAlias()
     {
         String userId = getIntent().getStringExtra("userid");
         if (userId != null && !"".equals(userId))

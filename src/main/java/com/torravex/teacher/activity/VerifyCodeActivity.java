@@ -49,12 +49,12 @@ public class VerifyCodeActivity extends BaseActivity {
 
     @OnClick(R.id.next_button)
     public void onNextButtonClick() {
-        // Stops on empty input. The code text is sent to checkMobile and also handed to the
+        // Stops on empty input. The code text is sent to checkInviteCode and also handed to the
         // callback.
         if (!validateInput())
             return;
         String code = mVerifyCodeEditText.getText().toString();
-        HttpApi.checkMobile(this, code, new RegisterNavCallback(this, this, code));
+        HttpApi.checkInviteCode(this, code, new RegisterNavCallback(this, this, code));
 
     }
 

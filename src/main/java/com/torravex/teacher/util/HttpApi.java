@@ -138,15 +138,15 @@ public abstract class HttpApi {
     }
 
     /**
-     * 验证手机号码
+     * 验证邀请码
      */
-    public static void checkMobile(Context context, String mobile, BasicCallback callback) {
+    public static void checkInviteCode(Context context, String inviteCode, BasicCallback callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.dismissProgress();
             return;
         }
-        String ciphertext = CryptoUtils.sha1(ApiUrls.getSignPrefix() + mobile + ApiUrls.getSignSuffix());
-        HttpUtils.get(ApiUrls.getVerifyInviteCodeUrl(mobile, ciphertext), callback);
+        String ciphertext = CryptoUtils.sha1(ApiUrls.getSignPrefix() + inviteCode + ApiUrls.getSignSuffix());
+        HttpUtils.get(ApiUrls.getVerifyInviteCodeUrl(inviteCode, ciphertext), callback);
     }
 
     /**

@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import java.lang.reflect.Field;
 
-class DiagnosisShowConfirmListener implements DialogInterface.OnClickListener {
+class DiagnosisPickDoneListener implements DialogInterface.OnClickListener {
     final DiagnosisPickKnowledgeActivity activity;
 
-    DiagnosisShowConfirmListener(DiagnosisPickKnowledgeActivity activity) {
+    DiagnosisPickDoneListener(DiagnosisPickKnowledgeActivity activity) {
         this.activity = activity;
     }
 

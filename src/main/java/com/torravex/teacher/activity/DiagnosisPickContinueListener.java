@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import java.lang.reflect.Field;
 
-class DiagnosisDialogShowListener implements DialogInterface.OnClickListener {
+class DiagnosisPickContinueListener implements DialogInterface.OnClickListener {
     final DiagnosisPickKnowledgeActivity activity;
 
-    DiagnosisDialogShowListener(DiagnosisPickKnowledgeActivity activity) {
+    DiagnosisPickContinueListener(DiagnosisPickKnowledgeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.apkfuns.logutils.LogUtils;
 
 /**
- * Force-stop button: ends any running recording, packs the wrongId directory, then uploads it.
+ * Upload confirm button: ends any running recording, packs the wrongId directory, then uploads it.
  */
-class WeikeForceStopDialogListener implements DialogInterface.OnClickListener {
+class WeikeUploadConfirmListener implements DialogInterface.OnClickListener {
   final DiagnosisRecordWeikeActivity activity;
 
-  WeikeForceStopDialogListener(DiagnosisRecordWeikeActivity activity) {
+  WeikeUploadConfirmListener(DiagnosisRecordWeikeActivity activity) {
     this.activity = activity;
   }
 
