@@ -16,7 +16,7 @@ import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneReleaseMicMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InterPhoneMsgParser extends MeetingMsgDispatcher {
+public class InterPhoneMsgParser extends MeetingMsgParser {
 
     private static final String TAG = Logger.getTag(InterPhoneMsgParser.class);
 
@@ -38,7 +38,7 @@ public class InterPhoneMsgParser extends MeetingMsgDispatcher {
                 }
                 ECInterPhoneInviteMsg msg = new ECInterPhoneInviteMsg();
                 JSONObject json = new JSONObject(response);
-                MeetingMsgDispatcher.fillMsgBase(msg, json);
+                fillMsgBase(msg, json);
                 if(json.has("from")) {
                     // Only the address part of the parsed from value is kept.
                     msg.setFrom(AddressParser.parse(json.getString("from")).address);
@@ -54,7 +54,7 @@ public class InterPhoneMsgParser extends MeetingMsgDispatcher {
                 }
                 ECInterPhoneJoinMsg msg = new ECInterPhoneJoinMsg();
                 JSONObject json = new JSONObject(response);
-                MeetingMsgDispatcher.fillMsgBase(msg, json);
+                fillMsgBase(msg, json);
                 if(json.has("who")) {
                     msg.setWho(AddressParser.parse(json.getString("who")).address);
                 }
@@ -72,7 +72,7 @@ public class InterPhoneMsgParser extends MeetingMsgDispatcher {
                 if(!isInvalidMsg(response)) {
                     msg = new ECInterPhoneOverMsg();
                     JSONObject json = new JSONObject(response);
-                    MeetingMsgDispatcher.fillMsgBase(msg, json);
+                    fillMsgBase(msg, json);
                 }
                 if(msg != null) {
                     // who is null here, and dispatch turns a meeting_over into a whole-meeting
@@ -86,7 +86,7 @@ public class InterPhoneMsgParser extends MeetingMsgDispatcher {
                 }
                 ECInterPhoneControlMicMsg msg = new ECInterPhoneControlMicMsg();
                 JSONObject json = new JSONObject(response);
-                MeetingMsgDispatcher.fillMsgBase(msg, json);
+                fillMsgBase(msg, json);
                 if(json.has("who")) {
                     msg.setWho(AddressParser.parse(json.getString("who")).address);
                 }
@@ -97,7 +97,7 @@ public class InterPhoneMsgParser extends MeetingMsgDispatcher {
                 }
                 ECInterPhoneReleaseMicMsg msg = new ECInterPhoneReleaseMicMsg();
                 JSONObject json = new JSONObject(response);
-                MeetingMsgDispatcher.fillMsgBase(msg, json);
+                fillMsgBase(msg, json);
                 if(json.has("who")) {
                     msg.setWho(AddressParser.parse(json.getString("who")).address);
                 }
@@ -120,7 +120,7 @@ public class InterPhoneMsgParser extends MeetingMsgDispatcher {
         }
         ECInterPhoneExitMsg msg = new ECInterPhoneExitMsg();
         JSONObject json = new JSONObject(response);
-        MeetingMsgDispatcher.fillMsgBase(msg, json);
+        fillMsgBase(msg, json);
 
         if(json.has("who")) {
             String who = json.getString("who");

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Turns a video-meeting notification code and its JSON body into a typed message. Join, exit,
  * delete and remove are also dispatched as meeting events; the other kinds are only returned.
  */
-public class VideoMeetingParser extends MeetingMsgDispatcher {
+public class VideoMeetingParser extends MeetingMsgParser {
     private static final String LOG_TAG = Logger.getTag(VideoMeetingParser.class);
 
     protected VideoMeetingParser(MeetingMsgDispatcher2 meetingMsgHandler) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * remove raise meeting events here; join and exit are returned without dispatch, unlike the video
  * parser.
  */
-public class VoiceMeetingParser extends MeetingMsgDispatcher {
+public class VoiceMeetingParser extends MeetingMsgParser {
     private static final String LOG_TAG = Logger.getTag(VoiceMeetingParser.class);
 
     protected VoiceMeetingParser(MeetingMsgDispatcher2 meetingMsgHandler) {

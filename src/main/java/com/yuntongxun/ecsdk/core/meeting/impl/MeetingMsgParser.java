@@ -10,12 +10,12 @@ import com.yuntongxun.ecsdk.meeting.ECMeetingMsg.ForbidOptions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MeetingMsgDispatcher {
+public class MeetingMsgParser {
 
-    private static final String TAG = Logger.getTag(MeetingMsgDispatcher.class);
+    private static final String TAG = Logger.getTag(MeetingMsgParser.class);
     protected MeetingMsgDispatcher2 manager;
 
-    protected MeetingMsgDispatcher(MeetingMsgDispatcher2 manager) {
+    protected MeetingMsgParser(MeetingMsgDispatcher2 manager) {
         this.manager = manager;
     }
 
