@@ -7,7 +7,7 @@ import com.yuntongxun.ecsdk.core.ipc.NoticeListener;
 import com.yuntongxun.ecsdk.core.meeting.impl.MeetingCache;
 import com.yuntongxun.ecsdk.core.meeting.impl.MeetingListener;
 import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMemberParser;
-import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgDispatcher2;
+import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgHandler;
 import com.yuntongxun.ecsdk.core.voip.MeetingService;
 import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneInviteMsg;
 import com.yuntongxun.ecsdk.meeting.intercom.ECInterPhoneMeetingMember;
@@ -34,7 +34,7 @@ public class MeetingRulesTest extends MeetingTestBase {
     public void parsersByCode() {
         final List<Object> parsed = new ArrayList<>();
         final List<String> overs = new ArrayList<>();
-        MeetingMsgDispatcher2 dispatcher = new MeetingMsgDispatcher2(MeetingService.newInstance(RuntimeEnvironment.getApplication()));
+        MeetingMsgHandler dispatcher = new MeetingMsgHandler(MeetingService.newInstance(RuntimeEnvironment.getApplication()));
         dispatcher.setNoticeReceiver(new NoticeListener() {
             public void onVideoRatioChanged(VideoRatio ratio) {
             }
@@ -90,7 +90,7 @@ public class MeetingRulesTest extends MeetingTestBase {
     /** A video join or exit without a member, and a meeting over with no listener, are taken without a crash. */
     @Test
     public void noticesWithoutAMemberOrAListener() {
-        MeetingMsgDispatcher2 dispatcher = new MeetingMsgDispatcher2(null);
+        MeetingMsgHandler dispatcher = new MeetingMsgHandler(null);
         dispatcher.dispatchMeetingMsg(601, "{\"roomid\":\"8\"}");
         dispatcher.dispatchMeetingMsg(602, "{\"roomid\":\"8\"}");
         dispatcher.dispatchMeetingMsg(303, "{\"chatroomid\":\"9\"}");

@@ -23,7 +23,7 @@ import com.yuntongxun.ecsdk.core.util.StringUtils;
 import com.yuntongxun.ecsdk.core.voip.crypto.SecretKeyHolder;
 import com.yuntongxun.ecsdk.core.meeting.impl.MeetingCache;
 import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMemberParser;
-import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgDispatcher2;
+import com.yuntongxun.ecsdk.core.meeting.impl.MeetingMsgHandler;
 import com.yuntongxun.ecsdk.meeting.ECMeetingMember;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
@@ -48,7 +48,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	
 	CallService callService;
 	
-	private MeetingMsgDispatcher2 meetingMessageProcessor;
+	private MeetingMsgHandler meetingMessageProcessor;
 	
 	protected NoticeListener videoRatioCallback;
 	
@@ -173,7 +173,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 		// method or changing its parameters breaks every meeting callback.
 		IMeetingNativeInterface.setMeetingCallBackParams(multiMeetingService, "onMeetingServiceCallback", "(ILjava/lang/String;II)V");
 		// 创建通知分发服务
-		multiMeetingService.meetingMessageProcessor = new MeetingMsgDispatcher2(multiMeetingService);
+		multiMeetingService.meetingMessageProcessor = new MeetingMsgHandler(multiMeetingService);
 		multiMeetingService.meetingMessageProcessor.setNoticeReceiver(new MeetingNoticeReceiver(multiMeetingService));
 		multiMeetingService.meetingMessageProcessor.setMeetingListener(new MeetingEventListener(multiMeetingService));
 		

@@ -20,7 +20,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
 
     private static final String TAG = Logger.getTag(InterPhoneMsgParser.class);
 
-    protected InterPhoneMsgParser(MeetingMsgDispatcher2 manager) {
+    protected InterPhoneMsgParser(MeetingMsgHandler manager) {
         super(manager);
     }
 

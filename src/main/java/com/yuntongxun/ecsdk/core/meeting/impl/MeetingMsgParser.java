@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public class MeetingMsgParser {
 
     private static final String TAG = Logger.getTag(MeetingMsgParser.class);
-    protected MeetingMsgDispatcher2 manager;
+    protected MeetingMsgHandler manager;
 
-    protected MeetingMsgParser(MeetingMsgDispatcher2 manager) {
+    protected MeetingMsgParser(MeetingMsgHandler manager) {
         this.manager = manager;
     }
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class VideoMeetingParser extends MeetingMsgParser {
     private static final String LOG_TAG = Logger.getTag(VideoMeetingParser.class);
 
-    protected VideoMeetingParser(MeetingMsgDispatcher2 meetingMsgHandler) {
+    protected VideoMeetingParser(MeetingMsgHandler meetingMsgHandler) {
         super(meetingMsgHandler);
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class VoiceMeetingParser extends MeetingMsgParser {
     private static final String LOG_TAG = Logger.getTag(VoiceMeetingParser.class);
 
-    protected VoiceMeetingParser(MeetingMsgDispatcher2 meetingMsgHandler) {
+    protected VoiceMeetingParser(MeetingMsgHandler meetingMsgHandler) {
         super(meetingMsgHandler);
     }
 

@@ -15,9 +15,9 @@ import com.yuntongxun.ecsdk.meeting.voice.ECVoiceMeetingMsg;
  * Sends native meeting messages by code range to the voice, video or intercom parser and passes
  * the parsed message to the notice receiver, keyed by the meeting type name.
  */
-public class MeetingMsgDispatcher2{
+public class MeetingMsgHandler{
 	
-	private final static String TAG = Logger.getTag(MeetingMsgDispatcher2.class);
+	private final static String TAG = Logger.getTag(MeetingMsgHandler.class);
 
 	/**
 	 * 会议回调
@@ -38,7 +38,7 @@ public class MeetingMsgDispatcher2{
 	 * The notice receiver and meeting listener are not set here; until setNoticeReceiver is
 	 * called, parsed messages are not delivered.
 	 */
-	public MeetingMsgDispatcher2(MeetingService sdkSessionImpl) {
+	public MeetingMsgHandler(MeetingService sdkSessionImpl) {
 		videoParser = new VideoMeetingParser(this) ;
 		voiceParser = new VoiceMeetingParser(this);
 		interPhoneParser = new InterPhoneMsgParser(this);
