@@ -5,11 +5,11 @@ package com.yuntongxun.ecsdk.core.meeting.impl;
  */
 public final class InterPhoneMsgCode {
 
-	public static int INTERCOM_MSG_1 = 201 ;
-	public static int INTERCOM_MSG_2 = 202 ;
-	public static int INTERCOM_MSG_3 = 203 ;
-	public static int INTERCOM_MSG_4 = 204 ;
-	public static int INTERCOM_MSG_5 = 205 ;
-	public static int INTERCOM_MSG_6 = 206 ;
+	public static int INVITE = 201 ;
+	public static int JOIN = 202 ;
+	public static int EXIT = 203 ;
+	public static int OVER = 204 ;
+	public static int CONTROL_MIC = 205 ;
+	public static int RELEASE_MIC = 206 ;
 	
 }

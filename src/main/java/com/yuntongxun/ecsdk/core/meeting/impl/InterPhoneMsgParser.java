@@ -25,14 +25,14 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
     }
 
     /**
-     * Returns null for an empty response, for a route matching no INTERCOM_MSG code, or on a
+     * Returns null for an empty response, for a route matching no InterPhoneMsgCode, or on a
      * JSONException, which is logged rather than thrown. Exit and over messages are also passed to
      * dispatch before they are returned.
      */
     public final ECInterPhoneMeetingMsg parseInterPhoneMsg(int route, String response) {
         ECInterPhoneMeetingMsg tempMsg = null;
         try {
-            if (route == InterPhoneMsgCode.INTERCOM_MSG_1) {
+            if (route == InterPhoneMsgCode.INVITE) {
                 if (isInvalidMsg(response)) {
                     return null;
                 }
@@ -48,7 +48,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                     msg.setTime(StringUtils.parseTime(dateCreated));
                 }
                 tempMsg = msg;
-            } else if (route == InterPhoneMsgCode.INTERCOM_MSG_2) {
+            } else if (route == InterPhoneMsgCode.JOIN) {
                 if (isInvalidMsg(response)) {
                     return null;
                 }
@@ -59,7 +59,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                     msg.setWho(AddressParser.parse(json.getString("who")).address);
                 }
                 tempMsg = msg;
-            } else if (route == InterPhoneMsgCode.INTERCOM_MSG_3) {
+            } else if (route == InterPhoneMsgCode.EXIT) {
                 // The exit is dispatched as meeting_exit so its member is reported. The response
                 // is then parsed again to build the returned message.
                 ECInterPhoneExitMsg exitMsg = parseExitMsg(response);
@@ -67,7 +67,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                     dispatch("meeting_exit", exitMsg.getWho(), exitMsg.getMeetingNo(), ECMeetingType.MEETING_INTERCOM);
                 }
                 tempMsg = parseExitMsg(response);
-            } else if (route == InterPhoneMsgCode.INTERCOM_MSG_4) {
+            } else if (route == InterPhoneMsgCode.OVER) {
                 ECInterPhoneOverMsg msg = null;
                 if(!isInvalidMsg(response)) {
                     msg = new ECInterPhoneOverMsg();
@@ -80,7 +80,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                     dispatch("meeting_over", null, msg.getMeetingNo(), ECMeetingType.MEETING_INTERCOM);
                 }
                 tempMsg = msg;
-            } else if (route == InterPhoneMsgCode.INTERCOM_MSG_5) {
+            } else if (route == InterPhoneMsgCode.CONTROL_MIC) {
                 if (isInvalidMsg(response)) {
                     return null;
                 }
@@ -91,7 +91,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                     msg.setWho(AddressParser.parse(json.getString("who")).address);
                 }
                 tempMsg = msg;
-            } else if (route == InterPhoneMsgCode.INTERCOM_MSG_6) {
+            } else if (route == InterPhoneMsgCode.RELEASE_MIC) {
                 if (isInvalidMsg(response)) {
                     return null;
                 }

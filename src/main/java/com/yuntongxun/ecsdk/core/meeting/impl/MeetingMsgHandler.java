@@ -98,7 +98,7 @@ public class MeetingMsgHandler{
 			return false ;
 		}
 		
-		boolean isCallMsg = var >= VoiceMsgCode.VOICE_MSG_1 && var <= VoiceMsgCode.VOICE_MSG_6 ;
+		boolean isCallMsg = var >= VoiceMsgCode.JOIN && var <= VoiceMsgCode.REJECT ;
 		if(!isCallMsg) {
 			return false ;
 		}
@@ -139,7 +139,7 @@ public class MeetingMsgHandler{
 		}
 		
 		// Inclusive range 601 to 609.
-		boolean isCallMsg = var >= VideoMsgCode.VIDEO_MSG_1 && var <= VideoMsgCode.VIDEO_MSG_8 ;
+		boolean isCallMsg = var >= VideoMsgCode.JOIN && var <= VideoMsgCode.TRANSFORM_MEMBER ;
 		if(!isCallMsg) {
 			return false ;
 		}
@@ -180,7 +180,7 @@ public class MeetingMsgHandler{
 		}
 		
 		// Inclusive range 201 to 206.
-		boolean isCallMsg = var >= InterPhoneMsgCode.INTERCOM_MSG_1 && var <= InterPhoneMsgCode.INTERCOM_MSG_6 ;
+		boolean isCallMsg = var >= InterPhoneMsgCode.INVITE && var <= InterPhoneMsgCode.RELEASE_MIC ;
 		
 		if(!isCallMsg) {
 			return false ;

@@ -40,7 +40,7 @@ public class VideoMeetingParser extends MeetingMsgParser {
             return null;
         }
         try {
-            if (i == VideoMsgCode.VIDEO_MSG_1) {
+            if (i == VideoMsgCode.JOIN) {
                 ECVideoMeetingJoinMsg eCVideoMeetingJoinMsg = new ECVideoMeetingJoinMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingJoinMsg, jSONObject);
@@ -78,7 +78,7 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 }
                 return eCVideoMeetingJoinMsg;
             }
-            if (i == VideoMsgCode.VIDEO_MSG_2) {
+            if (i == VideoMsgCode.EXIT) {
                 ECVideoMeetingExitMsg eCVideoMeetingExitMsg = new ECVideoMeetingExitMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingExitMsg, jSONObject);
@@ -94,7 +94,7 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 }
                 return eCVideoMeetingExitMsg;
             }
-            if (i == VideoMsgCode.VIDEO_MSG_3) {
+            if (i == VideoMsgCode.DELETE) {
                 ECVideoMeetingDeleteMsg eCVideoMeetingDeleteMsg = new ECVideoMeetingDeleteMsg();
                 fillMsgBase(eCVideoMeetingDeleteMsg, new JSONObject(str));
                 // A deleted meeting has no single member, so null goes in the member slot and the
@@ -102,7 +102,7 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 dispatch("meeting_over", null, eCVideoMeetingDeleteMsg.getMeetingNo(), ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO);
                 return eCVideoMeetingDeleteMsg;
             }
-            if (i == VideoMsgCode.VIDEO_MSG_4) {
+            if (i == VideoMsgCode.REMOVE_MEMBER) {
                 ECVideoMeetingRemoveMemberMsg eCVideoMeetingRemoveMemberMsg = new ECVideoMeetingRemoveMemberMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingRemoveMemberMsg, jSONObject);
@@ -120,7 +120,7 @@ public class VideoMeetingParser extends MeetingMsgParser {
             }
             // Both frame-action codes build the same message type. This kind is returned without
             // dispatch.
-            if (i == VideoMsgCode.VIDEO_MSG_5 || i == VideoMsgCode.VIDEO_MSG_6) {
+            if (i == VideoMsgCode.FRAME_ACTION || i == VideoMsgCode.FRAME_ACTION_ALT) {
                 ECVideoMeetingVideoFrameActionMsg eCVideoMeetingVideoFrameActionMsg = new ECVideoMeetingVideoFrameActionMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingVideoFrameActionMsg, jSONObject);
@@ -147,7 +147,7 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 return eCVideoMeetingVideoFrameActionMsg;
             }
             // A rejection is only returned, never dispatched.
-            if (i == VideoMsgCode.VIDEO_MSG_7) {
+            if (i == VideoMsgCode.REJECT) {
                 ECVideoMeetingRejectMsg eCVideoMeetingRejectMsg = new ECVideoMeetingRejectMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingRejectMsg, jSONObject);
@@ -158,7 +158,7 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 }
                 return eCVideoMeetingRejectMsg;
             }
-            if (i == VideoMsgCode.VIDEO_MSG_8) {
+            if (i == VideoMsgCode.TRANSFORM_MEMBER) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -182,7 +182,7 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 return eCVideoMeetingTransformMemberMsg;
             }
             // A forbid message names its member under "member" rather than "who".
-            if (i == VideoMsgCode.VIDEO_MSG_9 && !isInvalidMsg(str)) {
+            if (i == VideoMsgCode.FORBID && !isInvalidMsg(str)) {
                 ECVideoMeetingMemberForbidOpt eCVideoMeetingMemberForbidOpt = new ECVideoMeetingMemberForbidOpt();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVideoMeetingMemberForbidOpt, jSONObject);

@@ -5,13 +5,13 @@ package com.yuntongxun.ecsdk.core.meeting.impl;
  */
 public final class VideoMsgCode {
 
-	public static int VIDEO_MSG_1 = 601 ;
-	public static int VIDEO_MSG_2 = 602 ;
-	public static int VIDEO_MSG_3 = 603 ;
-	public static int VIDEO_MSG_4 = 604 ;
-	public static int VIDEO_MSG_5 = 605 ;
-	public static int VIDEO_MSG_6 = 607 ;
-	public static int VIDEO_MSG_7 = 608 ;
-	public static int VIDEO_MSG_8 = 609 ;
-	public static int VIDEO_MSG_9 = 610 ;
+	public static int JOIN = 601 ;
+	public static int EXIT = 602 ;
+	public static int DELETE = 603 ;
+	public static int REMOVE_MEMBER = 604 ;
+	public static int FRAME_ACTION = 605 ;
+	public static int FRAME_ACTION_ALT = 607 ;
+	public static int REJECT = 608 ;
+	public static int TRANSFORM_MEMBER = 609 ;
+	public static int FORBID = 610 ;
 }

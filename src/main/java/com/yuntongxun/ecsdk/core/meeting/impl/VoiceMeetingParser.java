@@ -34,7 +34,7 @@ public class VoiceMeetingParser extends MeetingMsgParser {
      */
     public final ECVoiceMeetingMsg parseVoiceMeeting(int i, String str) {
         try {
-            if (i == VoiceMsgCode.VOICE_MSG_1) {
+            if (i == VoiceMsgCode.JOIN) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -56,7 +56,7 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingJoinMsg;
             }
-            if (i == VoiceMsgCode.VOICE_MSG_2) {
+            if (i == VoiceMsgCode.EXIT) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -70,7 +70,7 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingExitMsg;
             }
-            if (i == VoiceMsgCode.VOICE_MSG_3) {
+            if (i == VoiceMsgCode.DELETE) {
                 // This stays null for an invalid body. That null is what skips the dispatch below
                 // and is what the method returns.
                 ECVoiceMeetingDeleteMsg eCVoiceMeetingDeleteMsg = null;
@@ -83,7 +83,7 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingDeleteMsg;
             }
-            if (i == VoiceMsgCode.VOICE_MSG_4) {
+            if (i == VoiceMsgCode.REMOVE_MEMBER) {
                 ECVoiceMeetingRemoveMemberMsg eCVoiceMeetingRemoveMemberMsg = null;
                 if (!isInvalidMsg(str)) {
                     eCVoiceMeetingRemoveMemberMsg = new ECVoiceMeetingRemoveMemberMsg();
@@ -102,7 +102,7 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingRemoveMemberMsg;
             }
-            if (i == VoiceMsgCode.VOICE_MSG_5) {
+            if (i == VoiceMsgCode.FORBID) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -120,7 +120,7 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingMemberForbidOpt;
             }
-            if (i == VoiceMsgCode.VOICE_MSG_6) {
+            if (i == VoiceMsgCode.REJECT) {
                 if (isInvalidMsg(str)) {
                     return null;
                 }
@@ -135,7 +135,7 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 return eCVoiceMeetingRejectMsg;
             }
             // An invalid transform body skips this branch and falls through to the final null.
-            if (i == VoiceMsgCode.VOICE_MSG_7 && !isInvalidMsg(str)) {
+            if (i == VoiceMsgCode.TRANSFORM_MEMBER && !isInvalidMsg(str)) {
                 ECVoiceMeetingTransformMemberMsg eCVoiceMeetingTransformMemberMsg = new ECVoiceMeetingTransformMemberMsg();
                 JSONObject jSONObject = new JSONObject(str);
                 fillMsgBase(eCVoiceMeetingTransformMemberMsg, jSONObject);

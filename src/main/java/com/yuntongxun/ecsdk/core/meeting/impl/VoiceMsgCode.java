@@ -5,11 +5,11 @@ package com.yuntongxun.ecsdk.core.meeting.impl;
  */
 public final class VoiceMsgCode {
 
-	public static int VOICE_MSG_1 = 301 ;
-	public static int VOICE_MSG_2 = 302 ;
-	public static int VOICE_MSG_3 = 303 ;
-	public static int VOICE_MSG_4 = 304 ;
-	public static int VOICE_MSG_5 = 305 ;
-	public static int VOICE_MSG_6 = 306 ;
-	public static int VOICE_MSG_7 = 307 ;
+	public static int JOIN = 301 ;
+	public static int EXIT = 302 ;
+	public static int DELETE = 303 ;
+	public static int REMOVE_MEMBER = 304 ;
+	public static int FORBID = 305 ;
+	public static int REJECT = 306 ;
+	public static int TRANSFORM_MEMBER = 307 ;
 }
