@@ -30,7 +30,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
      * dispatch before they are returned.
      */
     public final ECInterPhoneMeetingMsg parseInterPhoneMsg(int route, String response) {
-        ECInterPhoneMeetingMsg tempMsg = null;
+        ECInterPhoneMeetingMsg result = null;
         try {
             if (route == InterPhoneMsgCode.INVITE) {
                 if (isInvalidMsg(response)) {
@@ -47,7 +47,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                     String dateCreated = json.getString("datecreated");
                     msg.setTime(StringUtils.parseTime(dateCreated));
                 }
-                tempMsg = msg;
+                result = msg;
             } else if (route == InterPhoneMsgCode.JOIN) {
                 if (isInvalidMsg(response)) {
                     return null;
@@ -58,7 +58,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                 if(json.has("who")) {
                     msg.setWho(AddressParser.parse(json.getString("who")).address);
                 }
-                tempMsg = msg;
+                result = msg;
             } else if (route == InterPhoneMsgCode.EXIT) {
                 // The exit is dispatched as meeting_exit so its member is reported. The response
                 // is then parsed again to build the returned message.
@@ -66,7 +66,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                 if(exitMsg != null) {
                     dispatch("meeting_exit", exitMsg.getWho(), exitMsg.getMeetingNo(), ECMeetingType.MEETING_INTERCOM);
                 }
-                tempMsg = parseExitMsg(response);
+                result = parseExitMsg(response);
             } else if (route == InterPhoneMsgCode.OVER) {
                 ECInterPhoneOverMsg msg = null;
                 if(!isInvalidMsg(response)) {
@@ -79,7 +79,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                     // event regardless.
                     dispatch("meeting_over", null, msg.getMeetingNo(), ECMeetingType.MEETING_INTERCOM);
                 }
-                tempMsg = msg;
+                result = msg;
             } else if (route == InterPhoneMsgCode.CONTROL_MIC) {
                 if (isInvalidMsg(response)) {
                     return null;
@@ -90,7 +90,7 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                 if(json.has("who")) {
                     msg.setWho(AddressParser.parse(json.getString("who")).address);
                 }
-                tempMsg = msg;
+                result = msg;
             } else if (route == InterPhoneMsgCode.RELEASE_MIC) {
                 if (isInvalidMsg(response)) {
                     return null;
@@ -101,12 +101,12 @@ public class InterPhoneMsgParser extends MeetingMsgParser {
                 if(json.has("who")) {
                     msg.setWho(AddressParser.parse(json.getString("who")).address);
                 }
-                tempMsg = msg;
+                result = msg;
             }
         } catch (JSONException e) {
             Logger.warn(TAG, e, "get JSONException");
         }
-        return tempMsg;
+        return result;
     }
 
     /**

@@ -162,8 +162,8 @@ public class MeetingCache {
 		newEntry.originalNo = meetingNo;
 		if(!StringUtils.isEmpty(meetingNo) && meetingNo.length() > 30) {
 			newEntry.meetingNo = meetingNo.substring(0, 30);
-			String str = meetingNo.replace(newEntry.meetingNo, "");
-			newEntry.trimLength = StringUtils.parseInt(str, 11);
+			String suffix = meetingNo.replace(newEntry.meetingNo, "");
+			newEntry.trimLength = StringUtils.parseInt(suffix, 11);
 		} else {
 			newEntry.meetingNo = meetingNo;
 			newEntry.trimLength = 11;

@@ -75,7 +75,7 @@ public class MeetingMemberParser {
 						Logger.debug(TAG, "no need set self app prefix");
 					}
 					SdkEventBus eventBus = SdkEventBus.getInstance() ;
-					eventBus.post(25, (Object) prefix);
+					eventBus.post(25, prefix);
 				}
 				
 				if(js.has("members")) {
@@ -127,11 +127,11 @@ public class MeetingMemberParser {
 		
 		if(js.has("type")) {
 			
-			final int varType = js.getInt("type") ;
+			final int typeValue = js.getInt("type") ;
 			// The server value is 1-based; index minus one picks the constant, so type 1 gives
 			// values()[0].
-			final int clampTYPE = StringUtils.clampIndex(ECMeetingMember.Type.values().length, varType) ;
-			member.setType(ECMeetingMember.Type.values()[clampTYPE-1]);
+			final int typeIndex = StringUtils.clampIndex(ECMeetingMember.Type.values().length, typeValue) ;
+			member.setType(ECMeetingMember.Type.values()[typeIndex-1]);
 		}
 	}
 
@@ -199,17 +199,17 @@ public class MeetingMemberParser {
 			
 			if(js.has("mic")) {
 				
-				final int micVar = js.getInt("mic") ;
-				final int micClampVar = StringUtils.clampIndex(ECInterPhoneMeetingMember.Mic.values().length, micVar) ;
+				final int micValue = js.getInt("mic") ;
+				final int micIndex = StringUtils.clampIndex(ECInterPhoneMeetingMember.Mic.values().length, micValue) ;
 				// Same 1-based mapping as the member type: mic value 1 gives the first Mic
 				// constant.
-				member.setMic(ECInterPhoneMeetingMember.Mic.values()[micClampVar-1]);
+				member.setMic(ECInterPhoneMeetingMember.Mic.values()[micIndex-1]);
 			}
 			if(js.has("online")) {
 
-				final int onlineVar = js.getInt("online");
-				final int onlineClampVar = StringUtils.clampIndex(ECInterPhoneMeetingMember.Mic.values().length, onlineVar) ;
-				member.setOnline(ECInterPhoneMeetingMember.Online.values()[onlineClampVar-1]);
+				final int onlineValue = js.getInt("online");
+				final int onlineIndex = StringUtils.clampIndex(ECInterPhoneMeetingMember.Mic.values().length, onlineValue) ;
+				member.setOnline(ECInterPhoneMeetingMember.Online.values()[onlineIndex-1]);
 			}
 			parseMemberType(member, js);
 			

@@ -32,78 +32,78 @@ public class MeetingMsgHandler{
 	
 	private NoticeListener noticeReceiver ;
 	
-	protected MeetingService sdkSession;
+	protected MeetingService meetingService;
 	
 	/**
 	 * The notice receiver and meeting listener are not set here; until setNoticeReceiver is
 	 * called, parsed messages are not delivered.
 	 */
-	public MeetingMsgHandler(MeetingService sdkSessionImpl) {
+	public MeetingMsgHandler(MeetingService meetingService) {
 		videoParser = new VideoMeetingParser(this) ;
 		voiceParser = new VoiceMeetingParser(this);
 		interPhoneParser = new InterPhoneMsgParser(this);
-		sdkSession = sdkSessionImpl ;
+		this.meetingService = meetingService ;
 	}
 	
 	/**
 	 * 账号ID
 	 */
 	protected final String getAccountId() {
-		// sdkSession only gates the call; the value comes from the static
+		// meetingService only gates the call; the value comes from the static
 		// MeetingService.getSetupValue().
-		return sdkSession != null ? MeetingService.getSetupValue() : "";
+		return meetingService != null ? MeetingService.getSetupValue() : "";
 	}
 	
 	/**
 	 * 派发会议消息
 	 */
-	public final void dispatchMeetingMsg(int var, String jsonRes) {
+	public final void dispatchMeetingMsg(int code, String jsonRes) {
 		
 		// Voice (301–306) is tried first, then video (601–609), then intercom (201–206). The
 		// ranges don't overlap, so at most one parser sees a code; a code outside all of them is
 		// only logged.
-		boolean isVoiceMsg = dispatchVoiceMsg(var,jsonRes);
+		boolean isVoiceMsg = dispatchVoiceMsg(code,jsonRes);
 		
 		if(isVoiceMsg) {
 			
-			Logger.debug(TAG, "voice meeting msg var %d", var) ;
+			Logger.debug(TAG, "voice meeting msg code %d", code) ;
 			return ;
 		}
 		
-		boolean isVideoMsg = dispatchVideoMsg(var, jsonRes);
+		boolean isVideoMsg = dispatchVideoMsg(code, jsonRes);
 		
 		if(isVideoMsg) {
-			Logger.debug(TAG, "video meeting msg var %d", var) ;
+			Logger.debug(TAG, "video meeting msg code %d", code) ;
 			return ;
 		}
 		
-		boolean isInterPhoneMsg = dispatchInterPhoneMsg(var, jsonRes) ;
+		boolean isInterPhoneMsg = dispatchInterPhoneMsg(code, jsonRes) ;
 		
 		if(isInterPhoneMsg) {
 			
-			Logger.debug(TAG, "inter phone meeting msg var %d", var) ;
+			Logger.debug(TAG, "inter phone meeting msg code %d", code) ;
 			return ;
 		}
 		
-		Logger.error(TAG, "find new msg var %d", var) ;
+		Logger.error(TAG, "find new msg code %d", code) ;
 	}
 	
 	/**
 	 * 派发语音会议消息
 	 */
-	private boolean dispatchVoiceMsg(int var,String jsonRes) {
+	private boolean dispatchVoiceMsg(int code,String jsonRes) {
 		
 		if(this.voiceParser == null) {
 			Logger.error(TAG, "parser voice meeting msg error VoiceMeetingParser null") ;
 			return false ;
 		}
 		
-		boolean isCallMsg = var >= VoiceMsgCode.JOIN && var <= VoiceMsgCode.REJECT ;
+		boolean isCallMsg = code >= VoiceMsgCode.JOIN && code <= VoiceMsgCode.REJECT ;
 		if(!isCallMsg) {
 			return false ;
 		}
 		
-		ECVoiceMeetingMsg msg = this.voiceParser.parseVoiceMeeting(var, jsonRes) ;
+		ECVoiceMeetingMsg msg = this.voiceParser.parseVoiceMeeting(code, jsonRes) ;
 		
 		// Returning false sends the code on to the other ranges, which cannot match, so it ends in
 		// the unrecognised-code log.
@@ -131,7 +131,7 @@ public class MeetingMsgHandler{
 	/**
 	 * 派发视频会议消息
 	 */
-	private boolean dispatchVideoMsg(int var, String jsonRes) {
+	private boolean dispatchVideoMsg(int code, String jsonRes) {
 		
 		if(this.videoParser == null) {
 			Logger.error(TAG, "parser video meeting msg error VideoMeetingParser null") ;
@@ -139,12 +139,12 @@ public class MeetingMsgHandler{
 		}
 		
 		// Inclusive range 601 to 609.
-		boolean isCallMsg = var >= VideoMsgCode.JOIN && var <= VideoMsgCode.TRANSFORM_MEMBER ;
+		boolean isCallMsg = code >= VideoMsgCode.JOIN && code <= VideoMsgCode.TRANSFORM_MEMBER ;
 		if(!isCallMsg) {
 			return false ;
 		}
 
-		ECVideoMeetingMsg msg = this.videoParser.parseVideoMeeting(var, jsonRes) ;
+		ECVideoMeetingMsg msg = this.videoParser.parseVideoMeeting(code, jsonRes) ;
 		
 		if(msg == null) {
 			Logger.debug(TAG, "parse receive video meeting msg error.") ;
@@ -171,7 +171,7 @@ public class MeetingMsgHandler{
 	/**
 	 * 派发对讲会议消息
 	 */
-	private boolean dispatchInterPhoneMsg(int var, String jsonRes) {
+	private boolean dispatchInterPhoneMsg(int code, String jsonRes) {
 		
 		if(this.interPhoneParser == null) {
 			
@@ -180,13 +180,13 @@ public class MeetingMsgHandler{
 		}
 		
 		// Inclusive range 201 to 206.
-		boolean isCallMsg = var >= InterPhoneMsgCode.INVITE && var <= InterPhoneMsgCode.RELEASE_MIC ;
+		boolean isCallMsg = code >= InterPhoneMsgCode.INVITE && code <= InterPhoneMsgCode.RELEASE_MIC ;
 		
 		if(!isCallMsg) {
 			return false ;
 		}
 		
-		ECInterPhoneMeetingMsg msg = this.interPhoneParser.parseInterPhoneMsg(var, jsonRes);
+		ECInterPhoneMeetingMsg msg = this.interPhoneParser.parseInterPhoneMsg(code, jsonRes);
 		
 		if(msg == null) {
 			

@@ -35,14 +35,14 @@ public class VideoMeetingParser extends MeetingMsgParser {
      * cannot be parsed (the JSONException is logged). Keys missing from the body leave the
      * matching fields at their defaults.
      */
-    public final ECVideoMeetingMsg parseVideoMeeting(int i, String str) {
-        if (isInvalidMsg(str)) {
+    public final ECVideoMeetingMsg parseVideoMeeting(int code, String body) {
+        if (isInvalidMsg(body)) {
             return null;
         }
         try {
-            if (i == VideoMsgCode.JOIN) {
+            if (code == VideoMsgCode.JOIN) {
                 ECVideoMeetingJoinMsg eCVideoMeetingJoinMsg = new ECVideoMeetingJoinMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVideoMeetingJoinMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -78,9 +78,9 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 }
                 return eCVideoMeetingJoinMsg;
             }
-            if (i == VideoMsgCode.EXIT) {
+            if (code == VideoMsgCode.EXIT) {
                 ECVideoMeetingExitMsg eCVideoMeetingExitMsg = new ECVideoMeetingExitMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVideoMeetingExitMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -94,17 +94,17 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 }
                 return eCVideoMeetingExitMsg;
             }
-            if (i == VideoMsgCode.DELETE) {
+            if (code == VideoMsgCode.DELETE) {
                 ECVideoMeetingDeleteMsg eCVideoMeetingDeleteMsg = new ECVideoMeetingDeleteMsg();
-                fillMsgBase(eCVideoMeetingDeleteMsg, new JSONObject(str));
+                fillMsgBase(eCVideoMeetingDeleteMsg, new JSONObject(body));
                 // A deleted meeting has no single member, so null goes in the member slot and the
                 // event covers the whole meeting.
                 dispatch("meeting_over", null, eCVideoMeetingDeleteMsg.getMeetingNo(), ECMeetingManager.ECMeetingType.MEETING_MULTI_VIDEO);
                 return eCVideoMeetingDeleteMsg;
             }
-            if (i == VideoMsgCode.REMOVE_MEMBER) {
+            if (code == VideoMsgCode.REMOVE_MEMBER) {
                 ECVideoMeetingRemoveMemberMsg eCVideoMeetingRemoveMemberMsg = new ECVideoMeetingRemoveMemberMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVideoMeetingRemoveMemberMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -120,9 +120,9 @@ public class VideoMeetingParser extends MeetingMsgParser {
             }
             // Both frame-action codes build the same message type. This kind is returned without
             // dispatch.
-            if (i == VideoMsgCode.FRAME_ACTION || i == VideoMsgCode.FRAME_ACTION_ALT) {
+            if (code == VideoMsgCode.FRAME_ACTION || code == VideoMsgCode.FRAME_ACTION_ALT) {
                 ECVideoMeetingVideoFrameActionMsg eCVideoMeetingVideoFrameActionMsg = new ECVideoMeetingVideoFrameActionMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVideoMeetingVideoFrameActionMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -147,9 +147,9 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 return eCVideoMeetingVideoFrameActionMsg;
             }
             // A rejection is only returned, never dispatched.
-            if (i == VideoMsgCode.REJECT) {
+            if (code == VideoMsgCode.REJECT) {
                 ECVideoMeetingRejectMsg eCVideoMeetingRejectMsg = new ECVideoMeetingRejectMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVideoMeetingRejectMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -158,12 +158,12 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 }
                 return eCVideoMeetingRejectMsg;
             }
-            if (i == VideoMsgCode.TRANSFORM_MEMBER) {
-                if (isInvalidMsg(str)) {
+            if (code == VideoMsgCode.TRANSFORM_MEMBER) {
+                if (isInvalidMsg(body)) {
                     return null;
                 }
                 ECVideoMeetingTransformMemberMsg eCVideoMeetingTransformMemberMsg = new ECVideoMeetingTransformMemberMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVideoMeetingTransformMemberMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     // Only the mobile flag is taken from "who"; the account itself is not stored
@@ -182,9 +182,9 @@ public class VideoMeetingParser extends MeetingMsgParser {
                 return eCVideoMeetingTransformMemberMsg;
             }
             // A forbid message names its member under "member" rather than "who".
-            if (i == VideoMsgCode.FORBID && !isInvalidMsg(str)) {
+            if (code == VideoMsgCode.FORBID && !isInvalidMsg(body)) {
                 ECVideoMeetingMemberForbidOpt eCVideoMeetingMemberForbidOpt = new ECVideoMeetingMemberForbidOpt();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVideoMeetingMemberForbidOpt, jSONObject);
                 if (jSONObject.has("member")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("member"));

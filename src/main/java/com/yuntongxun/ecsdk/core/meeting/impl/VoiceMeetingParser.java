@@ -32,14 +32,14 @@ public class VoiceMeetingParser extends MeetingMsgParser {
      * Body validity is checked inside each branch, so an unknown code returns null without any
      * check. Parse failures are logged and give null.
      */
-    public final ECVoiceMeetingMsg parseVoiceMeeting(int i, String str) {
+    public final ECVoiceMeetingMsg parseVoiceMeeting(int code, String body) {
         try {
-            if (i == VoiceMsgCode.JOIN) {
-                if (isInvalidMsg(str)) {
+            if (code == VoiceMsgCode.JOIN) {
+                if (isInvalidMsg(body)) {
                     return null;
                 }
                 ECVoiceMeetingJoinMsg eCVoiceMeetingJoinMsg = new ECVoiceMeetingJoinMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVoiceMeetingJoinMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -56,12 +56,12 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingJoinMsg;
             }
-            if (i == VoiceMsgCode.EXIT) {
-                if (isInvalidMsg(str)) {
+            if (code == VoiceMsgCode.EXIT) {
+                if (isInvalidMsg(body)) {
                     return null;
                 }
                 ECVoiceMeetingExitMsg eCVoiceMeetingExitMsg = new ECVoiceMeetingExitMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVoiceMeetingExitMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -70,24 +70,24 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingExitMsg;
             }
-            if (i == VoiceMsgCode.DELETE) {
+            if (code == VoiceMsgCode.DELETE) {
                 // This stays null for an invalid body. That null is what skips the dispatch below
                 // and is what the method returns.
                 ECVoiceMeetingDeleteMsg eCVoiceMeetingDeleteMsg = null;
-                if (!isInvalidMsg(str)) {
+                if (!isInvalidMsg(body)) {
                     eCVoiceMeetingDeleteMsg = new ECVoiceMeetingDeleteMsg();
-                    fillMsgBase(eCVoiceMeetingDeleteMsg, new JSONObject(str));
+                    fillMsgBase(eCVoiceMeetingDeleteMsg, new JSONObject(body));
                 }
                 if (eCVoiceMeetingDeleteMsg != null) {
                     dispatch("meeting_over", null, eCVoiceMeetingDeleteMsg.getMeetingNo(), ECMeetingManager.ECMeetingType.MEETING_MULTI_VOICE);
                 }
                 return eCVoiceMeetingDeleteMsg;
             }
-            if (i == VoiceMsgCode.REMOVE_MEMBER) {
+            if (code == VoiceMsgCode.REMOVE_MEMBER) {
                 ECVoiceMeetingRemoveMemberMsg eCVoiceMeetingRemoveMemberMsg = null;
-                if (!isInvalidMsg(str)) {
+                if (!isInvalidMsg(body)) {
                     eCVoiceMeetingRemoveMemberMsg = new ECVoiceMeetingRemoveMemberMsg();
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(body);
                     fillMsgBase(eCVoiceMeetingRemoveMemberMsg, jSONObject);
                     if (jSONObject.has("who")) {
                         ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -102,12 +102,12 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingRemoveMemberMsg;
             }
-            if (i == VoiceMsgCode.FORBID) {
-                if (isInvalidMsg(str)) {
+            if (code == VoiceMsgCode.FORBID) {
+                if (isInvalidMsg(body)) {
                     return null;
                 }
                 ECVoiceMeetingMemberForbidOpt eCVoiceMeetingMemberForbidOpt = new ECVoiceMeetingMemberForbidOpt();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVoiceMeetingMemberForbidOpt, jSONObject);
                 // The member is read from "member", not "who".
                 if (jSONObject.has("member")) {
@@ -120,12 +120,12 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 }
                 return eCVoiceMeetingMemberForbidOpt;
             }
-            if (i == VoiceMsgCode.REJECT) {
-                if (isInvalidMsg(str)) {
+            if (code == VoiceMsgCode.REJECT) {
+                if (isInvalidMsg(body)) {
                     return null;
                 }
                 ECVoiceMeetingRejectMsg eCVoiceMeetingRejectMsg = new ECVoiceMeetingRejectMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVoiceMeetingRejectMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     ParsedAddress parsedAddress = AddressParser.parse(jSONObject.getString("who"));
@@ -135,9 +135,9 @@ public class VoiceMeetingParser extends MeetingMsgParser {
                 return eCVoiceMeetingRejectMsg;
             }
             // An invalid transform body skips this branch and falls through to the final null.
-            if (i == VoiceMsgCode.TRANSFORM_MEMBER && !isInvalidMsg(str)) {
+            if (code == VoiceMsgCode.TRANSFORM_MEMBER && !isInvalidMsg(body)) {
                 ECVoiceMeetingTransformMemberMsg eCVoiceMeetingTransformMemberMsg = new ECVoiceMeetingTransformMemberMsg();
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 fillMsgBase(eCVoiceMeetingTransformMemberMsg, jSONObject);
                 if (jSONObject.has("who")) {
                     // Only the mobile flag is kept from "who"; the account is not stored.
