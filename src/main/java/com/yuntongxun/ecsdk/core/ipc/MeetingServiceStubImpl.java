@@ -45,59 +45,57 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
     }
 
     @Override
-    public final String joinMeeting(String groupId, String selfmemberId, String keyWord) {
-        // ECMeetingType.valueOf throws on a null or unknown name, so mode strings are not
+    public final String joinMeeting(String meetingNo, String password, String meetingType) {
+        // ECMeetingType.valueOf throws on a null or unknown name, so type strings are not
         // null-normalized like the ids.
-        return meetingService.joinMeeting(StringUtils.nullAsEmpty(groupId), StringUtils.nullAsEmpty(selfmemberId), ECMeetingType.valueOf(keyWord));
+        return meetingService.joinMeeting(StringUtils.nullAsEmpty(meetingNo), StringUtils.nullAsEmpty(password), ECMeetingType.valueOf(meetingType));
     }
 
     @Override
-    public final String deleteMultiMeeting(String keyWord, String groupId) {
-        return meetingService.dismissMeeting(StringUtils.nullAsEmpty(groupId), ECMeetingType.valueOf(keyWord));
+    public final String deleteMultiMeeting(String meetingType, String meetingNo) {
+        return meetingService.dismissMeeting(StringUtils.nullAsEmpty(meetingNo), ECMeetingType.valueOf(meetingType));
     }
 
     @Override
-    public final String listAllMeetings(String groupId, String keyWord) {
-        return meetingService.queryMeetings(StringUtils.nullAsEmpty(groupId), ECMeetingType.valueOf(keyWord));
+    public final String listAllMeetings(String keywords, String meetingType) {
+        return meetingService.queryMeetings(StringUtils.nullAsEmpty(keywords), ECMeetingType.valueOf(meetingType));
     }
 
     /**
-     * This is a static call, so it works before setMeetingService. All three strings, keyWord
+     * This is a static call, so it works before setMeetingService. All three strings, account
      * included, are null-normalized.
      */
     @Override
-    public final int cancelMemberVideo(String groupId, String selfmemberId, String keyWord) {
-        return MeetingService.cancelMemberVideo(StringUtils.nullAsEmpty(groupId), StringUtils.nullAsEmpty(selfmemberId), StringUtils.nullAsEmpty(keyWord));
+    public final int cancelMemberVideo(String meetingNo, String password, String account) {
+        return MeetingService.cancelMemberVideo(StringUtils.nullAsEmpty(meetingNo), StringUtils.nullAsEmpty(password), StringUtils.nullAsEmpty(account));
     }
 
     @Override
-    public final String createMultiMeeting(MeetingParams params, String mode) {
-        return meetingService.createMultiMeeting(params, ECMeetingType.valueOf(mode));
+    public final String createMultiMeeting(MeetingParams params, String meetingType) {
+        return meetingService.createMultiMeeting(params, ECMeetingType.valueOf(meetingType));
     }
 
     /**
-     * Only memberNo is null-normalized. The groupId array is passed unchanged.
+     * Only meetingNo is null-normalized. The members array is passed unchanged.
      */
     @Override
-    public final String inviteMembers(String memberNo, String[] groupId, boolean c) {
-        String requestId = MeetingService.inviteMembers(StringUtils.nullAsEmpty(memberNo), groupId, c);
-        return requestId;
+    public final String inviteMembers(String meetingNo, String[] members, boolean declareOwner) {
+        return MeetingService.inviteMembers(StringUtils.nullAsEmpty(meetingNo), members, declareOwner);
     }
 
     @Override
-    public final String selfVideoFrame(boolean aBoolean, String group) {
-        return MeetingService.obtainVideoFrame(aBoolean, StringUtils.nullAsEmpty(group));
+    public final String selfVideoFrame(boolean publish, String meetingNo) {
+        return MeetingService.obtainVideoFrame(publish, StringUtils.nullAsEmpty(meetingNo));
     }
 
     @Override
-    public final String queryMeetingMembers(String group, String mode) {
-        String requestId = meetingService.queryMembers(StringUtils.nullAsEmpty(group), ECMeetingType.valueOf(mode));
-        return requestId;
+    public final String queryMeetingMembers(String meetingNo, String meetingType) {
+        return meetingService.queryMembers(StringUtils.nullAsEmpty(meetingNo), ECMeetingType.valueOf(meetingType));
     }
 
     @Override
-    public final String controlMicInInterPhone(boolean open, String group) {
-        return meetingService.controlInterphoneMic(open, StringUtils.nullAsEmpty(group));
+    public final String controlMicInInterPhone(boolean control, String meetingNo) {
+        return meetingService.controlInterphoneMic(control, StringUtils.nullAsEmpty(meetingNo));
     }
 
     @Override
@@ -106,21 +104,21 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
     }
 
     @Override
-    public final boolean exitMeeting(String type) {
-        return meetingService.exitMeeting(ECMeetingType.valueOf(type));
+    public final boolean exitMeeting(String meetingType) {
+        return meetingService.exitMeeting(ECMeetingType.valueOf(meetingType));
     }
 
     @Override
-    public final int requestMemberVideo(String group, String selfmemberId, String ratio, String targetNo, int videoDisplayControl) {
-        return MeetingService.requestMemberVideo(StringUtils.nullAsEmpty(group), StringUtils.nullAsEmpty(selfmemberId), StringUtils.nullAsEmpty(ratio), StringUtils.nullAsEmpty(targetNo), videoDisplayControl);
+    public final int requestMemberVideo(String meetingNo, String password, String account, String serverIp, int port) {
+        return MeetingService.requestMemberVideo(StringUtils.nullAsEmpty(meetingNo), StringUtils.nullAsEmpty(password), StringUtils.nullAsEmpty(account), StringUtils.nullAsEmpty(serverIp), port);
     }
 
     /**
-     * id is passed without null-to-empty conversion.
+     * account is passed without null-to-empty conversion.
      */
     @Override
-    public final int resetVideoWindow(String id) {
-        return MeetingService.resetVideoWindow(id);
+    public final int resetVideoWindow(String account) {
+        return MeetingService.resetVideoWindow(account);
     }
 
     @Override
@@ -134,9 +132,8 @@ public class MeetingServiceStubImpl extends MeetingServiceStub {
     }
 
     @Override
-    public final String removeMember(String mode, String groupId, String selfmemberId, boolean flag) {
-        String requestId = meetingService.deleteMember(StringUtils.nullAsEmpty(groupId), ECMeetingType.valueOf(mode), StringUtils.nullAsEmpty(selfmemberId), flag);
-        return requestId;
+    public final String removeMember(String meetingType, String meetingNo, String member, boolean declareOwner) {
+        return meetingService.deleteMember(StringUtils.nullAsEmpty(meetingNo), ECMeetingType.valueOf(meetingType), StringUtils.nullAsEmpty(member), declareOwner);
     }
 
     /**

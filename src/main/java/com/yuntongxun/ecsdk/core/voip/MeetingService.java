@@ -109,21 +109,21 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	 * @param meetingNo <string>会议号码</string>
 	 * @param pwd <string>会议密码</string>
 	 * @param requestMember <string>请求帐号</string>
-	 * @param shareMember <string>视频会议地址</string>
-	 * @param displayView <label>端口</label>
+	 * @param serverIp <string>视频会议地址</string>
+	 * @param port <label>端口</label>
 	 * @return 根据接口调用状态码处理异常
 	 */
-	public static int requestMemberVideo(String meetingNo, String pwd, String requestMember, String shareMember , int displayView) {
+	public static int requestMemberVideo(String meetingNo, String pwd, String requestMember, String serverIp , int port) {
 	    // The meeting address is set on the native side before the request is made.
-	    IMeetingNativeInterface.setVideoMeetingAddr(shareMember);
+	    IMeetingNativeInterface.setVideoMeetingAddr(serverIp);
 		String number = trimMeetingNo(meetingNo);
 		String account = requestMember;
 		if(!StringUtils.isFullAccount(requestMember)) {
 			account = SetupConfig.getAppId() + "$" + requestMember;
 		}
-		int ret = IMeetingNativeInterface.requestMemberVideo(number, pwd, account, requestMember, displayView);
+		int ret = IMeetingNativeInterface.requestMemberVideo(number, pwd, account, requestMember, port);
 		Logger.d(TAG , "request member Video frame , meetingNo %s , meetingPwd %s , account %s   displayView %s  ,ip %s , port %d ,ret %d ", 
-					meetingNo , "***" , account , account , shareMember, displayView , ret);
+					meetingNo , "***" , account , account , serverIp, port , ret);
 		return ret;
 	}
 	
@@ -323,7 +323,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
      *
      * @return 登录账号
      */
-	public static String getSetupValue() {
+	public static String getCurrentAccount() {
 		return SetupConfig.getCurrentAccount();
 	}
 	

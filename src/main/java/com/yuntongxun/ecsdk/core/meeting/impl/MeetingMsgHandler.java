@@ -50,8 +50,8 @@ public class MeetingMsgHandler{
 	 */
 	protected final String getAccountId() {
 		// meetingService only gates the call; the value comes from the static
-		// MeetingService.getSetupValue().
-		return meetingService != null ? MeetingService.getSetupValue() : "";
+		// MeetingService.getCurrentAccount().
+		return meetingService != null ? MeetingService.getCurrentAccount() : "";
 	}
 	
 	/**
