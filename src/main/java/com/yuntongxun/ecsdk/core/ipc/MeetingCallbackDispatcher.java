@@ -48,7 +48,7 @@ final class MeetingCallbackDispatcher extends MeetingCallbackStub {
 
     @Override
     public final void onInviteMembers(int event, int status, String buf) {
-        broadcast(new MeetingErrorEvent(this, event, status, buf));
+        broadcast(new MeetingInviteEvent(this, event, status, buf));
     }
 
     @Override
@@ -68,7 +68,7 @@ final class MeetingCallbackDispatcher extends MeetingCallbackStub {
 
     @Override
     public final void onListAllMeetings(int event, int number, List<ECMeeting> meetingJson) {
-        broadcast(new MeetingMembersEvent(this, event, number, meetingJson));
+        broadcast(new MeetingListEvent(this, event, number, meetingJson));
     }
 
     @Override
@@ -95,6 +95,6 @@ final class MeetingCallbackDispatcher extends MeetingCallbackStub {
 
     @Override
     public final void onInterPhoneMicState(int reason, int number, boolean open, String owner) {
-        broadcast(new MeetingVideoResultEvent(this, reason, number, open, owner));
+        broadcast(new MeetingMicStateEvent(this, reason, number, open, owner));
     }
 }

@@ -3,16 +3,16 @@ package com.yuntongxun.ecsdk.core.ipc;
 import android.os.RemoteException;
 
 /**
- * Holds the arguments of one onVideoResult call. dispatch forwards the four values positionally,
+ * Holds the arguments of one onInterPhoneMicState call. dispatch forwards the four values positionally,
  * in the order the constructor received them.
  */
-final class MeetingVideoResultEvent implements MeetingCallbackAction {
+final class MeetingMicStateEvent implements MeetingCallbackAction {
     final MeetingCallbackDispatcher dispatcher;
     final int type, code;
     final boolean flag;
     final String group;
 
-    MeetingVideoResultEvent(MeetingCallbackDispatcher dispatcher, int event, int reason,
+    MeetingMicStateEvent(MeetingCallbackDispatcher dispatcher, int event, int reason,
                                 boolean b, String list) {
         this.dispatcher = dispatcher;
         this.type = event;

@@ -5,15 +5,15 @@ import android.os.RemoteException;
 import java.util.List;
 
 /**
- * Holds the arguments of one onMembers call. The list reference is stored as given, not copied,
+ * Holds the arguments of one onListAllMeetings call. The list reference is stored as given, not copied,
  * for every callback.
  */
-final class MeetingMembersEvent implements MeetingCallbackAction {
+final class MeetingListEvent implements MeetingCallbackAction {
     final MeetingCallbackDispatcher dispatcher;
     final int type, code;
     final List members;
 
-    MeetingMembersEvent(MeetingCallbackDispatcher dispatcher, int event, int reason,
+    MeetingListEvent(MeetingCallbackDispatcher dispatcher, int event, int reason,
                             List meetingJson) {
         this.dispatcher = dispatcher;
         this.type = event;

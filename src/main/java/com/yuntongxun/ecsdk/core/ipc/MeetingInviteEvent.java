@@ -3,15 +3,15 @@ package com.yuntongxun.ecsdk.core.ipc;
 import android.os.RemoteException;
 
 /**
- * Holds the arguments of one onError call so broadcast can replay them unchanged to each
+ * Holds the arguments of one onInviteMembers call so broadcast can replay them unchanged to each
  * registered callback.
  */
-final class MeetingErrorEvent implements MeetingCallbackAction {
+final class MeetingInviteEvent implements MeetingCallbackAction {
     final MeetingCallbackDispatcher dispatcher;
     final int type, code;
     final String message;
 
-    MeetingErrorEvent(MeetingCallbackDispatcher dispatcher, int event, int reason, String msg) {
+    MeetingInviteEvent(MeetingCallbackDispatcher dispatcher, int event, int reason, String msg) {
         this.dispatcher = dispatcher;
         this.type = event;
         this.code = reason;
