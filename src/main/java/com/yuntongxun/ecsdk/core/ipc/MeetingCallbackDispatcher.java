@@ -47,54 +47,54 @@ final class MeetingCallbackDispatcher extends MeetingCallbackStub {
     }
 
     @Override
-    public final void onInviteMembers(int event, int status, String buf) {
-        broadcast(new MeetingInviteEvent(this, event, status, buf));
+    public final void onInviteMembers(int serialNum, int status, String message) {
+        broadcast(new MeetingInviteEvent(this, serialNum, status, message));
     }
 
     @Override
-    public final void onCreateOrJoinMeeting(int event, int status, String no) {
-        broadcast(new MeetingJoinEvent(this, event, status, no));
+    public final void onCreateOrJoinMeeting(int serialNum, int status, String meetingNo) {
+        broadcast(new MeetingJoinEvent(this, serialNum, status, meetingNo));
     }
 
     @Override
-    public final void onRemoveMember(int event, int status, String no) {
-        broadcast(new MeetingLeaveEvent(this, event, status, no));
+    public final void onRemoveMember(int serialNum, int status, String meetingNo) {
+        broadcast(new MeetingLeaveEvent(this, serialNum, status, meetingNo));
     }
 
     @Override
-    public final void onDeleteMeeting(int event, int status, String no) {
-        broadcast(new MeetingDismissEvent(this, event, status, no));
+    public final void onDeleteMeeting(int serialNum, int status, String meetingNo) {
+        broadcast(new MeetingDismissEvent(this, serialNum, status, meetingNo));
     }
 
     @Override
-    public final void onListAllMeetings(int event, int number, List<ECMeeting> meetingJson) {
-        broadcast(new MeetingListEvent(this, event, number, meetingJson));
+    public final void onListAllMeetings(int serialNum, int status, List<ECMeeting> meetings) {
+        broadcast(new MeetingListEvent(this, serialNum, status, meetings));
     }
 
     @Override
-    public final void onQueryMembers(int event, int status, QueryResult result) {
-        broadcast(new MeetingQueryEvent(this, event, status, result));
+    public final void onQueryMembers(int serialNum, int status, QueryResult result) {
+        broadcast(new MeetingQueryEvent(this, serialNum, status, result));
     }
 
     @Override
-    public final void onQueryMembersResult(int event, int number, QueryResult result) {
-        broadcast(new MeetingQueryResultEvent(this, event, number, result));
+    public final void onQueryMembersResult(int serialNum, int status, QueryResult result) {
+        broadcast(new MeetingQueryResultEvent(this, serialNum, status, result));
     }
 
     @Override
-    public final void onSelfVideoFrameChanged(int event, int number, boolean open) {
-        broadcast(new MeetingSetResultEvent(this, event, number, open));
-
-    }
-
-    @Override
-    public final void onMemberVideoFrameChanged(int number, boolean open, String member, String owner) {
-        broadcast(new MeetingRequestVideoEvent(this, number, open, member, owner));
+    public final void onSelfVideoFrameChanged(int serialNum, int status, boolean start) {
+        broadcast(new MeetingSetResultEvent(this, serialNum, status, start));
 
     }
 
     @Override
-    public final void onInterPhoneMicState(int reason, int number, boolean open, String owner) {
-        broadcast(new MeetingMicStateEvent(this, reason, number, open, owner));
+    public final void onMemberVideoFrameChanged(int status, boolean start, String meetingNo, String member) {
+        broadcast(new MeetingRequestVideoEvent(this, status, start, meetingNo, member));
+
+    }
+
+    @Override
+    public final void onInterPhoneMicState(int serialNum, int status, boolean control, String message) {
+        broadcast(new MeetingMicStateEvent(this, serialNum, status, control, message));
     }
 }

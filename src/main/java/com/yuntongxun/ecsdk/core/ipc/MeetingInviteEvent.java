@@ -8,18 +8,18 @@ import android.os.RemoteException;
  */
 final class MeetingInviteEvent implements MeetingCallbackAction {
     final MeetingCallbackDispatcher dispatcher;
-    final int type, code;
+    final int serialNum, status;
     final String message;
 
-    MeetingInviteEvent(MeetingCallbackDispatcher dispatcher, int event, int reason, String msg) {
+    MeetingInviteEvent(MeetingCallbackDispatcher dispatcher, int serialNum, int status, String message) {
         this.dispatcher = dispatcher;
-        this.type = event;
-        this.code = reason;
-        this.message = msg;
+        this.serialNum = serialNum;
+        this.status = status;
+        this.message = message;
     }
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onInviteMembers(type, code, message);
+        callback.onInviteMembers(serialNum, status, message);
     }
 }

@@ -3,23 +3,23 @@ package com.yuntongxun.ecsdk.core.ipc;
 import android.os.RemoteException;
 
 /**
- * Holds the arguments of one onJoin call so broadcast can replay them unchanged to each registered
- * callback.
+ * Holds the arguments of one onCreateOrJoinMeeting call so broadcast can replay them unchanged to
+ * each registered callback.
  */
 final class MeetingJoinEvent implements MeetingCallbackAction {
     final MeetingCallbackDispatcher dispatcher;
-    final int type, code;
+    final int serialNum, status;
     final String message;
 
-    MeetingJoinEvent(MeetingCallbackDispatcher dispatcher, int event, int reason, String msg) {
+    MeetingJoinEvent(MeetingCallbackDispatcher dispatcher, int serialNum, int status, String message) {
         this.dispatcher = dispatcher;
-        this.type = event;
-        this.code = reason;
-        this.message = msg;
+        this.serialNum = serialNum;
+        this.status = status;
+        this.message = message;
     }
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onCreateOrJoinMeeting(type, code, message);
+        callback.onCreateOrJoinMeeting(serialNum, status, message);
     }
 }

@@ -5,24 +5,24 @@ import android.os.RemoteException;
 import com.yuntongxun.ecsdk.core.QueryResult;
 
 /**
- * Holds the arguments of one onQuery call. The QueryResult reference is stored as given for every
- * callback.
+ * Holds the arguments of one onQueryMembers call. The QueryResult reference is stored as given for
+ * every callback.
  */
 final class MeetingQueryEvent implements MeetingCallbackAction {
     final MeetingCallbackDispatcher dispatcher;
-    final int type, code;
+    final int serialNum, status;
     final QueryResult result;
 
-    MeetingQueryEvent(MeetingCallbackDispatcher dispatcher, int event, int status,
-                                QueryResult meetingJson) {
+    MeetingQueryEvent(MeetingCallbackDispatcher dispatcher, int serialNum, int status,
+                                QueryResult result) {
         this.dispatcher = dispatcher;
-        this.type = event;
-        this.code = status;
-        this.result = meetingJson;
+        this.serialNum = serialNum;
+        this.status = status;
+        this.result = result;
     }
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onQueryMembers(type, code, result);
+        callback.onQueryMembers(serialNum, status, result);
     }
 }

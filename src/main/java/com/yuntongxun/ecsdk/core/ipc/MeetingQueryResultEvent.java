@@ -5,24 +5,24 @@ import android.os.RemoteException;
 import com.yuntongxun.ecsdk.core.QueryResult;
 
 /**
- * Holds the arguments of one onQueryResult call. The QueryResult reference is stored as given and
- * shared by all callbacks.
+ * Holds the arguments of one onQueryMembersResult call. The QueryResult reference is stored as
+ * given and shared by all callbacks.
  */
 final class MeetingQueryResultEvent implements MeetingCallbackAction {
     final MeetingCallbackDispatcher dispatcher;
-    final int type, code;
+    final int serialNum, status;
     final QueryResult result;
 
-    MeetingQueryResultEvent(MeetingCallbackDispatcher dispatcher, int event, int reason,
-                                QueryResult groupInfo) {
+    MeetingQueryResultEvent(MeetingCallbackDispatcher dispatcher, int serialNum, int status,
+                                QueryResult result) {
         this.dispatcher = dispatcher;
-        this.type = event;
-        this.code = reason;
-        this.result = groupInfo;
+        this.serialNum = serialNum;
+        this.status = status;
+        this.result = result;
     }
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onQueryMembersResult(type, code, result);
+        callback.onQueryMembersResult(serialNum, status, result);
     }
 }

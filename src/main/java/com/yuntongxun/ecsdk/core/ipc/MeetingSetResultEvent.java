@@ -3,23 +3,23 @@ package com.yuntongxun.ecsdk.core.ipc;
 import android.os.RemoteException;
 
 /**
- * Holds the arguments of one onSetResult call so broadcast can replay them unchanged to each
- * registered callback.
+ * Holds the arguments of one onSelfVideoFrameChanged call so broadcast can replay them unchanged to
+ * each registered callback.
  */
 final class MeetingSetResultEvent implements MeetingCallbackAction {
     final MeetingCallbackDispatcher dispatcher;
-    final int type, code;
-    final boolean flag;
+    final int serialNum, status;
+    final boolean start;
 
-    MeetingSetResultEvent(MeetingCallbackDispatcher dispatcher, int event, int reason, boolean b) {
+    MeetingSetResultEvent(MeetingCallbackDispatcher dispatcher, int serialNum, int status, boolean start) {
         this.dispatcher = dispatcher;
-        this.type = event;
-        this.code = reason;
-        this.flag = b;
+        this.serialNum = serialNum;
+        this.status = status;
+        this.start = start;
     }
 
     @Override
     public final void dispatch(MeetingCallback callback) throws RemoteException {
-        callback.onSelfVideoFrameChanged(type, code, flag);
+        callback.onSelfVideoFrameChanged(serialNum, status, start);
     }
 }
