@@ -4,25 +4,24 @@ import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 
 /**
- * Delivers a create or join result on the UI thread. serialNum holds the status code the
- * dispatcher passed, not a request serial number.
+ * Delivers a create or join result on the UI thread, with the status code the dispatcher passed.
  */
 final class CreateOrJoinMeetingTask implements Runnable {
    final MeetingCallbackDispatcher outer;
    final ECMeetingManager.OnCreateOrJoinMeetingListener listener;
    final String message;
-   final int serialNum;
+   final int status;
 
-   CreateOrJoinMeetingTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnCreateOrJoinMeetingListener listener, int serialNum, String message) {
+   CreateOrJoinMeetingTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnCreateOrJoinMeetingListener listener, int status, String message) {
       this.outer = outer;
       this.listener = listener;
-      this.serialNum = serialNum;
+      this.status = status;
       this.message = message;
    }
 
    @Override
    public final void run() {
       // The status is converted by StringUtils.buildResult before it reaches the listener.
-      this.listener.onCreateOrJoinMeeting(StringUtils.buildResult(this.serialNum), this.message);
+      this.listener.onCreateOrJoinMeeting(StringUtils.buildResult(this.status), this.message);
    }
 }

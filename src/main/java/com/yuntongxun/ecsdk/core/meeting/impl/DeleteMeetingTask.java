@@ -4,18 +4,18 @@ import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 
 /**
- * Delivers a delete result on the UI thread. serialNum holds the status code from the dispatcher.
+ * Delivers a delete result on the UI thread, with the status code from the dispatcher.
  */
 final class DeleteMeetingTask implements Runnable {
    final MeetingCallbackDispatcher outer;
    final ECMeetingManager.OnDeleteMeetingListener listener;
    final String message;
-   final int serialNum;
+   final int status;
 
-   DeleteMeetingTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnDeleteMeetingListener listener, int serialNum, String message) {
+   DeleteMeetingTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnDeleteMeetingListener listener, int status, String message) {
       this.outer = outer;
       this.listener = listener;
-      this.serialNum = serialNum;
+      this.status = status;
       this.message = message;
    }
 
@@ -23,6 +23,6 @@ final class DeleteMeetingTask implements Runnable {
    public final void run() {
       // A delete result reaches the listener through onMeetingDismiss, with the converted status
       // and the message.
-      this.listener.onMeetingDismiss(StringUtils.buildResult(this.serialNum), this.message);
+      this.listener.onMeetingDismiss(StringUtils.buildResult(this.status), this.message);
    }
 }

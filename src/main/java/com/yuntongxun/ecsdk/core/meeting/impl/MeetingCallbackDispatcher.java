@@ -44,8 +44,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
             members = result.getList();
          }
 
-         // The status goes into the task's serialNum slot. The request serial number itself is not
-         // passed on.
+         // Only the status goes to the task. The request serial number itself is not passed on.
          QueryMembersTask task = new QueryMembersTask(this, (ECMeetingManager.OnQueryMeetingMembersListener)handler.listener, status, members);
          ECHandlerHelper.postRunnOnUI(task);
       } else {
@@ -137,7 +136,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
     * cancelMemberVideoListener. The field is read here, on the calling thread.
     */
    @Override
-   public final void onMemberVideoFrameChanged(int status, boolean start, String memberId, String memberDetail) {
+   public final void onMemberVideoFrameChanged(int status, boolean start, String meetingNo, String member) {
       ECMeetingManager.OnMemberVideoFrameChangedListener listener;
       if(start) {
          listener = owner.memberVideoListener;
@@ -148,8 +147,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
       if(listener == null) {
          Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback null");
       } else {
-         // status again fills the task's serialNum slot.
-         MemberVideoFrameTask task = new MemberVideoFrameTask(this, listener, start, status, memberId, memberDetail);
+         MemberVideoFrameTask task = new MemberVideoFrameTask(this, listener, start, status, meetingNo, member);
          ECHandlerHelper.postRunnOnUI(task);
       }
    }

@@ -16,11 +16,11 @@ public interface MeetingListener {
 	/**
 	 * 会议成员事件通知
 	 */
-	void onMemberEvent(String meetingNo,String errMsg,ECMeetingManager.ECMeetingType meetingType);
+	void onMemberEvent(String meetingNo,String member,ECMeetingManager.ECMeetingType meetingType);
 	
 	
 	/**
 	 * 成员信息通知
 	 */
-	void onMemberChanged(String meetingNo, String newMemberName, ECMeetingManager.ECMeetingType meetingType);
+	void onMemberChanged(String meetingNo, String member, ECMeetingManager.ECMeetingType meetingType);
 }

@@ -5,28 +5,27 @@ import com.yuntongxun.ecsdk.core.util.StringUtils;
 
 /**
  * Delivers a member video frame change on the UI thread. The constructor order is start,
- * serialNum, memberId, memberDetail, and serialNum holds the status, since these events have no
- * request serial.
+ * status, meetingNo, member; these events have no request serial.
  */
 final class MemberVideoFrameTask implements Runnable {
    final MeetingCallbackDispatcher outer;
    final ECMeetingManager.OnMemberVideoFrameChangedListener listener;
-   final String memberDetail;
-   final String memberId;
+   final String member;
+   final String meetingNo;
    final boolean start;
-   final int serialNum;
+   final int status;
 
-   MemberVideoFrameTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnMemberVideoFrameChangedListener listener, boolean start, int serialNum, String memberId, String memberDetail) {
+   MemberVideoFrameTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnMemberVideoFrameChangedListener listener, boolean start, int status, String meetingNo, String member) {
       this.outer = outer;
       this.listener = listener;
       this.start = start;
-      this.serialNum = serialNum;
-      this.memberId = memberId;
-      this.memberDetail = memberDetail;
+      this.status = status;
+      this.meetingNo = meetingNo;
+      this.member = member;
    }
 
    @Override
    public final void run() {
-      this.listener.onMemberVideoFrameChanged(this.start, StringUtils.buildResult(this.serialNum), this.memberId, this.memberDetail);
+      this.listener.onMemberVideoFrameChanged(this.start, StringUtils.buildResult(this.status), this.meetingNo, this.member);
    }
 }

@@ -6,24 +6,23 @@ import com.yuntongxun.ecsdk.core.util.StringUtils;
 import java.util.List;
 
 /**
- * Delivers a member query result on the UI thread. It behaves the same as QueryMeetingMembersTask,
- * and serialNum holds the status.
+ * Delivers a member query result on the UI thread. It behaves the same as QueryMeetingMembersTask.
  */
 final class QueryMembersTask implements Runnable {
    final MeetingCallbackDispatcher outer;
    final ECMeetingManager.OnQueryMeetingMembersListener listener;
    final List members;
-   final int serialNum;
+   final int status;
 
-   QueryMembersTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnQueryMeetingMembersListener listener, int serialNum, List members) {
+   QueryMembersTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnQueryMeetingMembersListener listener, int status, List members) {
       this.outer = outer;
       this.listener = listener;
-      this.serialNum = serialNum;
+      this.status = status;
       this.members = members;
    }
 
    @Override
    public final void run() {
-      this.listener.onQueryMeetingMembers(StringUtils.buildResult(this.serialNum), this.members);
+      this.listener.onQueryMeetingMembers(StringUtils.buildResult(this.status), this.members);
    }
 }

@@ -4,22 +4,21 @@ import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 
 /**
- * Delivers a mic release result on the UI thread. There is no message, and serialNum holds the
- * status code.
+ * Delivers a mic release result on the UI thread. There is no message, only the status code.
  */
 final class ReleaseMicTask implements Runnable {
    final MeetingCallbackDispatcher outer;
    final ECMeetingManager.OnReleaseMicInInterPhoneListener listener;
-   final int serialNum;
+   final int status;
 
-   ReleaseMicTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnReleaseMicInInterPhoneListener listener, int serialNum) {
+   ReleaseMicTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnReleaseMicInInterPhoneListener listener, int status) {
       this.outer = outer;
       this.listener = listener;
-      this.serialNum = serialNum;
+      this.status = status;
    }
 
    @Override
    public final void run() {
-      this.listener.onReleaseMicState(StringUtils.buildResult(this.serialNum));
+      this.listener.onReleaseMicState(StringUtils.buildResult(this.status));
    }
 }

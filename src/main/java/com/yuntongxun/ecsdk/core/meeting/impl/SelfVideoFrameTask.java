@@ -5,24 +5,24 @@ import com.yuntongxun.ecsdk.core.util.StringUtils;
 
 /**
  * Delivers a local video frame change on the UI thread. The constructor takes start before
- * serialNum, and serialNum holds the status.
+ * status.
  */
 final class SelfVideoFrameTask implements Runnable {
    final MeetingCallbackDispatcher outer;
    final ECMeetingManager.OnSelfVideoFrameChangedListener listener;
    final boolean start;
-   final int serialNum;
+   final int status;
 
-   SelfVideoFrameTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnSelfVideoFrameChangedListener listener, boolean start, int serialNum) {
+   SelfVideoFrameTask(MeetingCallbackDispatcher outer, ECMeetingManager.OnSelfVideoFrameChangedListener listener, boolean start, int status) {
       this.outer = outer;
       this.listener = listener;
       this.start = start;
-      this.serialNum = serialNum;
+      this.status = status;
    }
 
    @Override
    public final void run() {
       // The listener receives start first, then the converted status.
-      this.listener.onSelfVideoFrameChanged(this.start, StringUtils.buildResult(this.serialNum));
+      this.listener.onSelfVideoFrameChanged(this.start, StringUtils.buildResult(this.status));
    }
 }
