@@ -189,9 +189,8 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 		/* 
 		 * { "members":[{"useracc":"<account>","isvoip":1},{"useracc":"<account>","isvoip":0}]}
 		 */
-		String result = IMeetingNativeInterface.inviteJoinMultiMediaMeeting(meetingNo, buildMembersJson(members ,isVoip), 
+		return IMeetingNativeInterface.inviteJoinMultiMediaMeeting(meetingNo, buildMembersJson(members ,isVoip), 
 																		true, true, "");
-		return result;
 	}
 	
 	private static String buildMembersJson(String[] members , boolean isVoip) {
@@ -199,10 +198,10 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 		String result = "";
 		try {
 			for(String member : members) {
-				JSONObject member_JSONObject = new JSONObject();
-				member_JSONObject.put("useracc", member);
-				member_JSONObject.put("isvoip", isVoip ? 0 : 1);
-				jsonArray.put(member_JSONObject);
+				JSONObject memberJson = new JSONObject();
+				memberJson.put("useracc", member);
+				memberJson.put("isvoip", isVoip ? 0 : 1);
+				jsonArray.put(memberJson);
 			}
 			JSONObject object = new JSONObject();
 			object.put("members", jsonArray);
@@ -492,13 +491,11 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	
 	public final String controlInterphoneMic(boolean enable, String meetingId) {
 		
-		String result = null;
 		CallResponse response = CallResponse.parse(IMeetingNativeInterface.controlInterphoneMic(enable, meetingId));
 		if(response.isSuccess()) {
 			pendingCallbacks.put(response.getSerialNumber(), new MeetingEntry(enable));
 		}
-		result = response.toResult();
-		return result;
+		return response.toResult();
 	}
 	
 	public final String createInterphoneMeeting(String[] tels) {
@@ -690,14 +687,12 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	 * @param meetingType <label 2>会议类型</label>
 	 */
 	public final String dismissMeeting(String meetingNo , ECMeetingType meetingType) {
-		String result = null;
 		CallResponse response = CallResponse.parse(IMeetingNativeInterface.dismissMultiMediaMeeting(meetingType.ordinal() + 1, meetingNo));
 		if(response.isSuccess()) {
 			pendingCallbacks.put(response.getSerialNumber(), new MeetingEntry(meetingNo , null));
 		}
 		
-		result = response.toResult();
-		return result;
+		return response.toResult();
 	}
 	
 	/**
@@ -708,14 +703,12 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	 * 
 	 */
 	public final String queryMeetings(String meetingNo , ECMeetingType meetingType) {
-		String result = null;
 		CallResponse response = CallResponse.parse(IMeetingNativeInterface.queryMultiMediaMeetings(meetingType.ordinal() + 1, meetingNo));
 		
 		if(response.isSuccess()) {
 			pendingCallbacks.put(response.getSerialNumber(), new MeetingEntry(meetingType));
 		}
-		result = response.toResult();
-		return result;
+		return response.toResult();
 	}
 	
 	/**
@@ -723,11 +716,11 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	 * 
 	 * @param messageEvent			事件类型
 	 * @param data					事件数据
-	 * @param eventCallback		事件状态码
+	 * @param status				事件状态码
 	 * @param serialNumber			请求流水号
 	 */
-	public void onMeetingServiceCallback(int messageEvent, String data, int eventCallback , int serialNumber) {
-	    Logger.d(TAG , "MeetingCoreService:: event %d , message %s , state %d , serialNumber %d " , messageEvent , data , eventCallback , serialNumber);
+	public void onMeetingServiceCallback(int messageEvent, String data, int status , int serialNumber) {
+	    Logger.d(TAG , "MeetingCoreService:: event %d , message %s , state %d , serialNumber %d " , messageEvent , data , status , serialNumber);
 		switch (messageEvent) {
 		case 9:  // 会议推送消息
 			if(meetingMessageProcessor == null) {
@@ -741,8 +734,8 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 		case 7:  // 多人通话（邀请加入）
             // The call is started only for status 200, when the meeting allows joining and a call
             // service is set. In every other case, and when the call fails to start, the error
-            // path below reports eventCallback to the listener.
-            if(eventCallback == 200 && joinable && callService != null) {
+            // path below reports status to the listener.
+            if(status == 200 && joinable && callService != null) {
     	        MeetingEntry item = removeCallbackEntry(serialNumber);
     	        // With no stored entry the event is dropped and no error is reported.
     	        if(item == null) {
@@ -768,7 +761,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
                 }
                 Logger.w(TAG , "fetch call error ");
             }
-            notifyMeetingError(serialNumber, eventCallback , data);
+            notifyMeetingError(serialNumber, status , data);
 			break;
 		case 5:     // 邀请会议成员
 			if (meetingCallback == null) {
@@ -776,7 +769,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 				return;
 			}
 			try {
-				meetingCallback.onInviteMembers(serialNumber, eventCallback, data);
+				meetingCallback.onInviteMembers(serialNumber, status, data);
 	    	} catch (RemoteException e1) {
 	    		Logger.w(TAG, e1, "get RemoteException on onInviteMemberCallback");
 	    	} 
@@ -797,7 +790,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 				if((callback != null) && callback.enabled == false) {
 					entryFlag = callback.enabled;
 				}
-				meetingCallback.onInterPhoneMicState(serialNumber, eventCallback, entryFlag, data);
+				meetingCallback.onInterPhoneMicState(serialNumber, status, entryFlag, data);
 	    	} catch (RemoteException e1) {
 	    		Logger.w(TAG, e1, "get RemoteException on onInterPhoneControlMicCallback");
 	    	} 
@@ -811,23 +804,23 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 				return;
 			}
 			
-			MeetingEntry item2 = removeCallbackEntry(serialNumber);
-			if(item2 == null || item2.meetingType == null ) {
+			MeetingEntry meetingsEntry = removeCallbackEntry(serialNumber);
+			if(meetingsEntry == null || meetingsEntry.meetingType == null ) {
 				Logger.w(TAG , "handleQueryMeetings fail type null");
 				return;
 			}
 			
-			ECMeetingType meetingType2 = item2.meetingType;
+			ECMeetingType meetingsType = meetingsEntry.meetingType;
 			
 			long begin = StringUtils.currentTime();
 			List meetings = null;
 			// Meetings are parsed only for status 200. For any other status, the listener receives
 			// a null list.
-			if(eventCallback == 200)
-				meetings = MeetingCache.parseMeetings(meetingType2, data);
+			if(status == 200)
+				meetings = MeetingCache.parseMeetings(meetingsType, data);
 			Logger.i(TAG, "end parser meeting and change meetingNo %d " , (StringUtils.currentTime() - begin));
 			try {
-				meetingCallback.onListAllMeetings(serialNumber, eventCallback, meetings);
+				meetingCallback.onListAllMeetings(serialNumber, status, meetings);
 	    	} catch (RemoteException e1) {
 	    		Logger.w(TAG, e1, "get RemoteException on onQueryMeetingsCallback");
 	    	} 
@@ -856,7 +849,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 			}
 			
 			try {
-				meetingCallback.onQueryMembers(serialNumber, eventCallback, result);
+				meetingCallback.onQueryMembers(serialNumber, status, result);
 			} catch (RemoteException e1) {
 				Logger.w(TAG, e1, "get RemoteException on onInviteMemberCallback");
 			}
@@ -877,14 +870,14 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 					return;
 				}
 				String meetingNumber = (StringUtils.isEmpty(data) && entry.meetingNo != null) ? entry.meetingNo : data;
-				meetingCallback.onRemoveMember(serialNumber, eventCallback, meetingNumber);
+				meetingCallback.onRemoveMember(serialNumber, status, meetingNumber);
 			} catch (RemoteException e1) {
 				Logger.w(TAG, e1, "get RemoteException on onMultiMeetingDismissCallback");
 			}
 			break;
 		case 3:  // 解散会议
 		    // 释放当前通话会话
-			if((eventCallback == 200)) {
+			if((status == 200)) {
 			    exitServiceCall();
 			}
 			if (meetingCallback == null) {
@@ -896,7 +889,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 				// The meeting number comes from the event data first, then from the stored entry,
 				// then from the current meeting.
 				String meetingNumber = StringUtils.isEmpty(data) ? ((deleteMeetingEntry != null) ? deleteMeetingEntry.meetingNo : meetingNo) : data;
-				meetingCallback.onDeleteMeeting(serialNumber, eventCallback, meetingNumber);
+				meetingCallback.onDeleteMeeting(serialNumber, status, meetingNumber);
 				pendingCallbacks.remove(serialNumber);
 			} catch (RemoteException e1) {
 				Logger.w(TAG, e1, "get RemoteException on onMultiMeetingDismissCallback");
@@ -913,7 +906,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
             }
             
             try {
-                meetingCallback.onSelfVideoFrameChanged(serialNumber, eventCallback, isVideo);
+                meetingCallback.onSelfVideoFrameChanged(serialNumber, status, isVideo);
             } catch (RemoteException e1) {
                 Logger.w(TAG, e1, "get RemoteException on onObtainVideoFrameCallback");
             }
@@ -928,21 +921,21 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 			// Event 18 is reported as success and 19 as failure. The meeting id and member come
 			// from the JSON keys "meetingId" and "sip", and each stays null when its key is
 			// absent.
-			boolean flag = messageEvent == 18;
+			boolean success = messageEvent == 18;
 			if(StringUtils.isEmpty(data)) {
 				Logger.w(TAG, "obtain member video frame callback error .");
 				return;
 			} 
 			try {
-				JSONObject requestVideo_Resp_JSONObject = new JSONObject(data);
+				JSONObject json = new JSONObject(data);
                 String meetingNumber = null;
-				if(requestVideo_Resp_JSONObject.has("meetingId")) {
-                    meetingNumber = requestVideo_Resp_JSONObject.getString("meetingId");
+				if(json.has("meetingId")) {
+                    meetingNumber = json.getString("meetingId");
                 } 
 				
 				String member = null;
-				if(requestVideo_Resp_JSONObject.has("sip")) {
-					member = requestVideo_Resp_JSONObject.getString("sip");
+				if(json.has("sip")) {
+					member = json.getString("sip");
 				}
                 
                 ParsedAddress memberAddressParser = AddressParser.parse(member);
@@ -950,7 +943,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
                 
                 if(meetingCallback != null) {
                     try {
-                    	meetingCallback.onMemberVideoFrameChanged(serialNumber, flag, meetingNumber , member);
+                    	meetingCallback.onMemberVideoFrameChanged(serialNumber, success, meetingNumber , member);
                     } catch (RemoteException e1) {
                         Logger.w(TAG, e1, "get RemoteException on onObtainMemberVideoFrameCallback");
                     } 
