@@ -119,13 +119,13 @@ public class CallService extends BaseService {
     public static CallService create(Context context, CallEventProxy callback) {
         IVoIPNative.setDtxEnabled(true);
         AudioConfigManager.initAudioConfig();
-        CallService returnValue = new CallService(context);
-        returnValue.callback = callback;
+        CallService service = new CallService(context);
+        service.callback = callback;
         // Native code calls back by this method name and JNI signature, (int, String, String, int)
         // returning void, so renaming or changing the parameters of onVoIPServiceCallback stops
         // all call events.
-        IVoIPNative.setVoIPCallBackParams(returnValue, "onVoIPServiceCallback", "(ILjava/lang/String;Ljava/lang/String;I)V");
-        return returnValue;
+        IVoIPNative.setVoIPCallBackParams(service, "onVoIPServiceCallback", "(ILjava/lang/String;Ljava/lang/String;I)V");
+        return service;
     }
 
     public final void setMediaControl(VoIPCallHelper mediaControl) {
@@ -188,11 +188,11 @@ public class CallService extends BaseService {
 
     public static void setUserInfo(VoIPCallUserInfo info) {
         if (info != null) {
-            String sn = info.getNickName();
-            String pn = info.getPhoneNumber();
-            SecretKeyHolder.setNickName(sn);
-            SecretKeyHolder.setPhoneNumber(pn);
-            Logger.debug(TAG, "set user info nickname %s , phone %s ", sn, pn);
+            String nickName = info.getNickName();
+            String phoneNumber = info.getPhoneNumber();
+            SecretKeyHolder.setNickName(nickName);
+            SecretKeyHolder.setPhoneNumber(phoneNumber);
+            Logger.debug(TAG, "set user info nickname %s , phone %s ", nickName, phoneNumber);
         }
     }
 
@@ -310,7 +310,7 @@ public class CallService extends BaseService {
             if (callback != null) {
                 // The callback is read once into a local, so release() clearing the field cannot
                 // null it between the check and the call.
-                CallEventCallback tmpCallback = callback;
+                CallEventCallback currentCallback = callback;
                 CallEvents events = new CallEvents();
                 if (call != null) {
                     events.setCaller(call.caller);
@@ -351,7 +351,7 @@ public class CallService extends BaseService {
                 }
                 events.setState(callState);
                 events.setReason(reason);
-                tmpCallback.onCallEvents(events);
+                currentCallback.onCallEvents(events);
             }
             // 直拨以外的通话处理提示音
             if (call != null && call.callType != CallType.DIRECT) {
@@ -371,7 +371,7 @@ public class CallService extends BaseService {
      */
     private boolean dispatchIncomingCall(String[] remotes) {
         CallEntry entry = callEntry;
-        boolean info = false;
+        boolean dispatched = false;
 
         if (entry == null || StringUtils.isNullOrNil(entry.caller)
                 || StringUtils.isNullOrNil(entry.callId)) {
@@ -380,7 +380,7 @@ public class CallService extends BaseService {
             } else {
                 Logger.debug(TAG, "dispatch incoming call error caller null , callId null ");
             }
-            return info;
+            return dispatched;
         }
 
         // Re-read on every call so a PendingIntent registered after construction is used.
@@ -402,21 +402,21 @@ public class CallService extends BaseService {
                 intent.putExtras(dispatchIntent);
                 intent.putExtra("sdk_notify_option_type", 1);
                 context.sendBroadcast(intent, INCOMING_CALL_PERMISSION);
-                info = true;
+                dispatched = true;
             }
         } else {
             try {
                 pendingIntent.send(context, 0, dispatchIntent);
-                info = true;
+                dispatched = true;
             } catch (PendingIntent.CanceledException e) {
                 Logger.error(TAG, e, "got an PendingIntent.CanceledException");
             }
         }
         // The incoming ringtone starts only after the app has been told about the call.
-        if (info) {
+        if (dispatched) {
             handleCallEvent(callEntry, 2, 200);
         }
-        return info;
+        return dispatched;
     }
 
     /**
@@ -636,7 +636,7 @@ public class CallService extends BaseService {
         String remoteView = callEntry.incoming ? callEntry.caller : callEntry.callee;
         // The video view is set only when no pretreatment callback is installed, local video is on
         // and the remote account is non-empty.
-        if ((this.pretreatmentCallback != null ? false : localVideoEnabled) && !StringUtils.isNullOrNil(remoteView)) {
+        if (this.pretreatmentCallback == null && localVideoEnabled && !StringUtils.isNullOrNil(remoteView)) {
             setVideoView(callEntry.incoming, remoteView);
         } else {
             Logger.warn(TAG, " video view is null.");
@@ -879,8 +879,8 @@ public class CallService extends BaseService {
         if ((175486 != reason) && (486 != reason)) {
             reason = 175603;
         }
-        int s = IVoIPNative.rejectCall(callid, reason);
-        Logger.debug(TAG, "rejectCall ret %d , callId %s , reason %d ", s, callid, reason);
+        int result = IVoIPNative.rejectCall(callid, reason);
+        Logger.debug(TAG, "rejectCall ret %d , callId %s , reason %d ", result, callid, reason);
     }
 
     /**
@@ -906,8 +906,8 @@ public class CallService extends BaseService {
         // the caller.
         stopCallTone();
         int callType = callEntry.callType.ordinal();
-        int s = IVoIPNative.acceptCall(callid, callType);
-        Logger.debug(TAG, "acceptCall ret %d , callId %s , callType %d", s, callid, callType);
+        int result = IVoIPNative.acceptCall(callid, callType);
+        Logger.debug(TAG, "acceptCall ret %d , callId %s , callType %d", result, callid, callType);
     }
 
     public final void setPretreatmentCallback(PretreatmentCallback pretreatmentCallback) {
