@@ -27,7 +27,7 @@ import com.yuntongxun.ecsdk.core.setup.InnerCallBackEntity;
 import com.yuntongxun.ecsdk.core.setup.SetupConfig;
 import com.yuntongxun.ecsdk.core.util.Encoder;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
-import com.yuntongxun.ecsdk.core.voip.info.SecretKeyHolder;
+import com.yuntongxun.ecsdk.core.voip.info.CallUserData;
 
 import java.util.LinkedList;
 
@@ -169,7 +169,7 @@ public class CallService extends BaseService {
      * returns false.
      */
     public final void release() {
-        SecretKeyHolder.release();
+        CallUserData.release();
         if (incomingCallIds != null) {
             incomingCallIds.clear();
         }
@@ -190,8 +190,8 @@ public class CallService extends BaseService {
         if (info != null) {
             String nickName = info.getNickName();
             String phoneNumber = info.getPhoneNumber();
-            SecretKeyHolder.setNickName(nickName);
-            SecretKeyHolder.setPhoneNumber(phoneNumber);
+            CallUserData.setNickName(nickName);
+            CallUserData.setPhoneNumber(phoneNumber);
             Logger.debug(TAG, "set user info nickname %s , phone %s ", nickName, phoneNumber);
         }
     }
@@ -428,7 +428,7 @@ public class CallService extends BaseService {
             // Cancels the timeout from releaseCall so the cleanup does not run twice.
             AppContext.getHandler().removeTask(releaseTask);
         }
-        SecretKeyHolder.onCallReleased();
+        CallUserData.onCallReleased();
 
         Logger.debug(TAG, "onCallReleased :: call id %s", callid);
 
@@ -594,7 +594,7 @@ public class CallService extends BaseService {
                 if (callType == CallType.VIDEO) {
                     updateVideoView();
                 }
-                SecretKeyHolder.onMakeCall();
+                CallUserData.onMakeCall();
                 // Must be set before addOutgoingCallId below, or the id is not recorded and
                 // onCallReleased will skip the cleanup for this call.
                 this.runningType = type;
@@ -711,7 +711,7 @@ public class CallService extends BaseService {
             {
                 CallType callType = event == 9 ? CallType.VIDEO : CallType.VOICE;
                 // 取远端呼叫参数
-                String[] remotes = StringUtils.split(SecretKeyHolder.getRemoteParams(), ";");
+                String[] remotes = StringUtils.split(CallUserData.getRemoteParams(), ";");
                 // id is the call id and message the caller; if either is empty the call is dropped
                 // without a reject.
                 if (StringUtils.isNullOrNil(id) || StringUtils.isNullOrNil(message)) {

@@ -6,11 +6,11 @@ import com.yuntongxun.ecsdk.core.util.StringUtils;
 /**
  * 通话双方的用户信息。呼出时把自己的 "tel:<电话>;nickname:<昵称>" 交给引擎，来电时从引擎取对方的
  */
-public final class SecretKeyHolder {
+public final class CallUserData {
     private static String nickName;
     private static String phoneNumber;
 
-    private SecretKeyHolder() {
+    private CallUserData() {
     }
 
     public static void setNickName(String name) {
