@@ -140,10 +140,10 @@ public class ChatServiceStubImpl extends ChatServiceStub implements ChatManager.
         if (soundTouch == null) {
             soundTouch = new ISoundTouch(new SoundTouchCallback(this));
         }
-        final int s = soundTouch.getState();
+        final int state = soundTouch.getState();
         // Only state -1 lets a conversion start. Any other state returns 170022 without touching
         // the output path.
-        if (s != -1) {
+        if (state != -1) {
             return CallResponse.error(170022);
         }
 
@@ -204,17 +204,17 @@ public class ChatServiceStubImpl extends ChatServiceStub implements ChatManager.
      */
     @Override
     public final synchronized void stopVoiceRecording() throws RemoteException {
-        boolean mIsRecording = isRecording();
+        boolean recording = isRecording();
         boolean stopResult = false;
 
-        if (mIsRecording) {
+        if (recording) {
             stopResult = chatManager.stopRecording();
             if (stopResult) {
                 return;
             }
             Logger.info(TAG, "stopVoiceRecording stopResult %b", stopResult);
         }
-        Logger.info(TAG, "stopVoiceRecording fail ,isRecording %b", mIsRecording);
+        Logger.info(TAG, "stopVoiceRecording fail ,isRecording %b", recording);
         callbackProxy.onRecordingStopFailed(recordSerialNumber);
     }
 
@@ -240,8 +240,8 @@ public class ChatServiceStubImpl extends ChatServiceStub implements ChatManager.
         chatManager.reset();
     }
 
-    public final void notifyState(int arg1, int arg2) {
-        chatManager.notifyState(arg1, arg2);
+    public final void notifyState(int state, int value) {
+        chatManager.notifyState(state, value);
     }
 
     /**

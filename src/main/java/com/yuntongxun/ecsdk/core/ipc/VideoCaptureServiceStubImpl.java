@@ -16,8 +16,8 @@ final class VideoCaptureServiceStubImpl extends VideoCaptureServiceStub {
     }
 
     @Override
-    public final boolean initDevice(int dev, long context, String frame_format, List<AndroidVideoCaptureDevice> devicei) throws RemoteException {
-        return VideoServiceStubImpl.instance.videoCallback.initDevice(dev, context, frame_format, devicei);
+    public final boolean initDevice(int dev, long context, String frameFormat, List<AndroidVideoCaptureDevice> devices) throws RemoteException {
+        return VideoServiceStubImpl.instance.videoCallback.initDevice(dev, context, frameFormat, devices);
     }
 
     @Override

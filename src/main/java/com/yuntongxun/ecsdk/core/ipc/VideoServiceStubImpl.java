@@ -27,17 +27,17 @@ public class VideoServiceStubImpl extends VideoServiceStub {
         return captureStub.stopCapture();
     }
 
-    public static int startCapture(int arg0, int arg1, int arg2) throws RemoteException {
-        return captureStub.startCapture(arg0, arg1, arg2);
+    public static int startCapture(int frameRate, int width, int height) throws RemoteException {
+        return captureStub.startCapture(frameRate, width, height);
     }
 
-    public static boolean initDevice(int arg0, long arg1, String arg2, List<AndroidVideoCaptureDevice> arg3)
+    public static boolean initDevice(int dev, long context, String frameFormat, List<AndroidVideoCaptureDevice> devices)
             throws RemoteException {
-        return captureStub.initDevice(arg0, arg1, arg2, arg3);
+        return captureStub.initDevice(dev, context, frameFormat, devices);
     }
 
-    public static void selectDevice(int arg0) throws RemoteException {
-        captureStub.selectDevice(arg0);
+    public static void selectDevice(int id) throws RemoteException {
+        captureStub.selectDevice(id);
     }
 
     public static void releaseDevice() throws RemoteException {
@@ -61,8 +61,8 @@ public class VideoServiceStubImpl extends VideoServiceStub {
         videoCallback = callback;
     }
 
-    public final void setCaptureDevice(VideoCaptureAndroid dc) {
-        captureDevice = dc;
+    public final void setCaptureDevice(VideoCaptureAndroid device) {
+        captureDevice = device;
     }
 
     @Override
