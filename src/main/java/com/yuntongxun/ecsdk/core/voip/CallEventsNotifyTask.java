@@ -5,18 +5,18 @@ import com.yuntongxun.ecsdk.core.setup.CallEvents;
 
 final class CallEventsNotifyTask implements Runnable {
 
-	CallEventsNotifyTask(final UiCallbackBridge bridge, CallEvents type) {
+	CallEventsNotifyTask(final UiCallbackBridge bridge, CallEvents events) {
 		this.bridge = bridge;
-		this.type = type;
+		this.events = events;
 	}
 
 	@Override
 	public final void run() {
-		// A null event type reaches the listener as null instead of being dereferenced.
-		bridge.owner.voIPListener.onCallEvents(type != null ? type.getCallEvent() : null);
+		// A null event reaches the listener as null instead of being dereferenced.
+		bridge.owner.voIPListener.onCallEvents(events != null ? events.getCallEvent() : null);
 		Logger.d(VoIPCallManagerImpl.TAG, "notify ui success");
 	}
 
 	private final UiCallbackBridge bridge;
-	private final CallEvents type;
+	private final CallEvents events;
 }

@@ -15,10 +15,10 @@ final class CaptureViewInitTask implements Runnable {
 
     @Override
     public final void run() {
-        SurfaceView captureViwe = new SurfaceView(outer.context);
+        SurfaceView captureView = new SurfaceView(outer.context);
         // The tag carries the account, so the view can be matched back to its member.
-        captureViwe.setTag(account);
-        outer.videoViews.put(account, captureViwe);
+        captureView.setTag(account);
+        outer.videoViews.put(account, captureView);
         Logger.error(MeetingService.TAG, "video capture view for %s init ", account);
     }
 }

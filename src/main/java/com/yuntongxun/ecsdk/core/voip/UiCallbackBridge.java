@@ -94,12 +94,12 @@ final class UiCallbackBridge extends VoIPEventListener {
     }
 
     @Override
-    public final void onCallEvents(final CallEvents type) {
+    public final void onCallEvents(final CallEvents events) {
         if (owner.voIPListener == null) {
             Logger.e(VoIPCallManagerImpl.TAG, "notify ui error ,callback null");
             return;
         }
-        ECHandlerHelper.postRunnOnUI(new CallEventsNotifyTask(this, type));
+        ECHandlerHelper.postRunnOnUI(new CallEventsNotifyTask(this, events));
     }
 
     @Override

@@ -26,12 +26,12 @@ public class VoIPCallHelper {
 	/**
 	 * 设置音频质量 
 	 * @param type    音效
-	 * @param lowdelay  是否低延迟
+	 * @param enabled  是否开启
 	 * @param mode 移动设备音频模式
 	 */
-	public static int setAudioType(AudioType type, boolean lowdelay, AudioMode mode) {
+	public static int setAudioType(AudioType type, boolean enabled, AudioMode mode) {
 		// The return code of AudioConfigManager is passed through unchanged.
-		return AudioConfigManager.setAudioConfig(type, lowdelay, mode);
+		return AudioConfigManager.setAudioConfig(type, enabled, mode);
 	}
 
 	/**
@@ -132,39 +132,30 @@ public class VoIPCallHelper {
 				if (jsonObj.has("fractionLost")) {
 					result.setFractionLost(jsonObj.getInt("fractionLost"));
 				}
-				;
 				if (jsonObj.has("cumulativeLost")) {
 					result.setCumulativeLost(jsonObj.getInt("cumulativeLost"));
 				}
-				;
 				if (jsonObj.has("extendedMax")) {
 					result.setExtendedMax(jsonObj.getInt("extendedMax"));
 				}
-				;
 				if (jsonObj.has("jitterSamples")) {
 					result.setJitterSamples(jsonObj.getInt("jitterSamples"));
 				}
-				;
 				if (jsonObj.has("rttMs")) {
 					result.setRttMs(jsonObj.getInt("rttMs"));
 				}
-				;
 				if (jsonObj.has("bytesSent")) {
 					result.setBytesSent(jsonObj.getInt("bytesSent"));
 				}
-				;
 				if (jsonObj.has("packetsSent")) {
 					result.setPacketsSent(jsonObj.getInt("packetsSent"));
 				}
-				;
 				if (jsonObj.has("bytesReceived")) {
 					result.setBytesReceived(jsonObj.getInt("bytesReceived"));
 				}
-				;
 				if (jsonObj.has("packetsReceived")) {
 					result.setPacketsReceived(jsonObj.getInt("packetsReceived"));
 				}
-				;
 				return result;
 			} catch (JSONException e) {
 				Logger.e(TAG, e, "get JSONException");
@@ -196,23 +187,18 @@ public class VoIPCallHelper {
 				if (jsonObj.has("duration")) {
 					result.setDuration(jsonObj.getInt("duration"));
 				}
-				;
 				if (jsonObj.has("mobileTx")) {
 					result.setMobileTxBytes(jsonObj.getInt("mobileTx"));
 				}
-				;
 				if (jsonObj.has("mobileRx")) {
 					result.setMobileRxBytes(jsonObj.getInt("mobileRx"));
 				}
-				;
 				if (jsonObj.has("wifiTx")) {
 					result.setWifiTxBytes(jsonObj.getInt("wifiTx"));
 				}
-				;
 				if (jsonObj.has("wifiRx")) {
 					result.setWifiRxBytes(jsonObj.getInt("wifiRx"));
 				}
-				;
 				return result;
 			} catch (JSONException e) {
 				Logger.e(TAG, e, "get JSONException");
@@ -233,13 +219,13 @@ public class VoIPCallHelper {
 	/**
 	 * 切换视频类型请求
 	 * @param callId
-	 * @param videoRatio 目标呼叫类型，VIDEO 为视频
+	 * @param callType 目标呼叫类型，VIDEO 为视频
 	 */
-	public static void requestSwitchCallMediaType(final String callId, CallType videoRatio) {
+	public static void requestSwitchCallMediaType(final String callId, CallType callType) {
 		// Only VIDEO maps to 1; any other value, null included, requests 0.
-		int type = videoRatio == CallType.VIDEO ? 1 : 0 ;  
+		int type = callType == CallType.VIDEO ? 1 : 0 ;  
 		int nComm = IVoIPNative.requestSwitchCallMediaType(SdkUtils.toNativeCallId(callId), type);
-		Logger.d(TAG, "switch call media type request callid %s callType %s ret %d", callId, videoRatio, nComm);
+		Logger.d(TAG, "switch call media type request callid %s callType %s ret %d", callId, callType, nComm);
 	}
 	
 	/**

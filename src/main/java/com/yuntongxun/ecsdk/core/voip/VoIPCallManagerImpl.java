@@ -306,9 +306,9 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
         try {
             // An empty type gives null. A name that is not a CallType constant makes valueOf throw
             // IllegalArgumentException, which is not caught here.
-            String _type = setupService.getCallType(callId);
-            if (!StringUtils.isEmpty(_type)) {
-                return CallType.valueOf(_type);
+            String type = setupService.getCallType(callId);
+            if (!StringUtils.isEmpty(type)) {
+                return CallType.valueOf(type);
             }
         } catch (RemoteException e) {
             Logger.printErrStackTrace(TAG, e, "get RemoteException on getCallType");
@@ -374,8 +374,8 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
     }
 
     @Override
-    public void setOnVoIPCallListener(OnVoIPListener ll) {
-        voIPListener = ll;
+    public void setOnVoIPCallListener(OnVoIPListener listener) {
+        voIPListener = listener;
     }
 
     @Override
@@ -421,8 +421,8 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
         }
     }
 
-    public final void setVideoListener(VideoViewListener l) {
-        videoListener = l;
+    public final void setVideoListener(VideoViewListener listener) {
+        videoListener = listener;
     }
 
     @Override
@@ -555,13 +555,13 @@ public class VoIPCallManagerImpl implements ECVoIPCallManager, ECVoIPSetupManage
     public AudioMode getAudioConfigMode(AudioType type) {
         if(type != null) {
             try {
-                String _type = setupService.getAudioConfigMode(type.name());
+                String mode = setupService.getAudioConfigMode(type.name());
                 // An empty mode from the service gives null without an error log. A name that is
                 // not an AudioMode constant makes valueOf throw.
-                if(StringUtils.isEmpty(_type)) {
+                if(StringUtils.isEmpty(mode)) {
                     return null;
                 }
-                return AudioMode.valueOf(_type);
+                return AudioMode.valueOf(mode);
             } catch (RemoteException e) {
                 Logger.printErrStackTrace(TAG, e, "get RemoteException on getAudioConfigMode");
             }
