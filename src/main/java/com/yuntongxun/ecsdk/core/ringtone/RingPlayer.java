@@ -243,9 +243,9 @@ public class RingPlayer {
         }
 
         if (path.startsWith("assets://")) {
-            String _path = path.substring(path.indexOf("assets://") + "assets://".length());
+            String assetPath = path.substring(path.indexOf("assets://") + "assets://".length());
             try {
-                AssetFileDescriptor descriptor = AppContext.getContext().getAssets().openFd(_path);
+                AssetFileDescriptor descriptor = AppContext.getContext().getAssets().openFd(assetPath);
                 if (ringType == RingMode.LOOP) {
                     playLoop(descriptor, null, interval, !isQuiet, streamType);
                 } else {
@@ -264,11 +264,11 @@ public class RingPlayer {
                 playRing(null, Uri.parse("android.resource://" + context.getPackageName() + "/" + ringId), streamType, ringType == RingMode.SINGLE);
             }
         } else if (path.startsWith("file://")) {
-            String _path = path.substring(path.indexOf("file://") + "file://".length());
+            String filePath = path.substring(path.indexOf("file://") + "file://".length());
             if (ringType == RingMode.LOOP) {
-                playLoop(null, Uri.fromFile(new File(_path)), interval, !isQuiet, streamType);
+                playLoop(null, Uri.fromFile(new File(filePath)), interval, !isQuiet, streamType);
             } else {
-                playRing(null, Uri.fromFile(new File(_path)), streamType, ringType == RingMode.SINGLE);
+                playRing(null, Uri.fromFile(new File(filePath)), streamType, ringType == RingMode.SINGLE);
             }
         } else {
             notifyFinished();
@@ -316,9 +316,9 @@ public class RingPlayer {
 
         // Build.VERSION.SDK is a string. API levels 3 and 4 switch the audio mode instead of
         // calling setSpeakerphoneOn.
-        int mSDKVersion = Integer.parseInt(Build.VERSION.SDK);
-        if ((Build.VERSION_CODES.CUPCAKE == mSDKVersion)
-                || (Build.VERSION_CODES.DONUT == mSDKVersion)) {
+        int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
+        if ((Build.VERSION_CODES.CUPCAKE == sdkVersion)
+                || (Build.VERSION_CODES.DONUT == sdkVersion)) {
             if (isSpeakerOn) {
                 audioManager.setMode(AudioManager.MODE_NORMAL);
             } else {
@@ -327,8 +327,8 @@ public class RingPlayer {
         } else {
             // On Samsung devices with Eclair API levels, the mode is set before setSpeakerphoneOn.
             if ((Build.BRAND.equals("Samsung") || Build.BRAND.equals("samsung"))
-                    && ((Build.VERSION_CODES.ECLAIR == mSDKVersion) || (Build.VERSION_CODES.ECLAIR_0_1 == mSDKVersion)
-                    || (Build.VERSION_CODES.ECLAIR_MR1 == mSDKVersion))) {
+                    && ((Build.VERSION_CODES.ECLAIR == sdkVersion) || (Build.VERSION_CODES.ECLAIR_0_1 == sdkVersion)
+                    || (Build.VERSION_CODES.ECLAIR_MR1 == sdkVersion))) {
                 if (isSpeakerOn) {
                     audioManager.setMode(AudioManager.MODE_IN_CALL);
                 } else {
@@ -379,9 +379,9 @@ public class RingPlayer {
         if (ringSettings.changed) {
             // store the changed settings in the config
             Logger.logDebug(TAG, "update RingPlayer builder.");
-            CallConfig builder = CallManager.getConfig();
-            if (builder != null) {
-                ParamSet ps = builder.getParams();
+            CallConfig config = CallManager.getConfig();
+            if (config != null) {
+                ParamSet ps = config.getParams();
                 // These keys must match the ones read in the load branch below.
                 ps.set(24, ringSettings.changed);
                 ps.set(19, ringSettings.inComingEnabled);
@@ -398,9 +398,9 @@ public class RingPlayer {
 
         } else {
             // load the stored settings from the config
-            CallConfig builder = CallManager.getConfig();
-            if (builder != null) {
-                ParamSet ps = builder.getParams();
+            CallConfig config = CallManager.getConfig();
+            if (config != null) {
+                ParamSet ps = config.getParams();
                 boolean enable = StringUtils.isTrue((Boolean) ps.get(24));
 
                 if (enable) {
