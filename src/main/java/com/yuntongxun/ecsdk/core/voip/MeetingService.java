@@ -150,13 +150,13 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 			Logger.e(TAG, "[getServiceCallback] retry: " + retry);
 		}
 		
-		MeetingEntry callback = pendingCallbacks.get(serialNumber);
-		if(callback != null ) {
+		MeetingEntry entry = pendingCallbacks.get(serialNumber);
+		if(entry != null ) {
 			pendingCallbacks.remove(serialNumber);
 			Logger.e(TAG , "Meeting entry size %d" , pendingCallbacks.size());
 		}
 		
-		return callback;
+		return entry;
 	}
 	
 	
@@ -387,7 +387,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 		
 		// While the call service is missing or busy, no native request is sent.
 		if(callService == null || callService.isRunning()) {
-                Logger.w(TAG, "create multi meeting error , Call service in task %s", new Object[]{callService != null ? callService.getRunningTypeName() : null});
+                Logger.w(TAG, "create multi meeting error , Call service in task %s", callService != null ? callService.getRunningTypeName() : null);
 				return CallResponse.error(170486);
 		}
 		// 设置服务状态
@@ -471,7 +471,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	    String number = StringUtils.nullAsEmpty(meetingNumber);
 	    String password = StringUtils.nullAsEmpty(pwd);
 		if(callService == null || callService.isRunning()) {
-                Logger.w(TAG, "join meeting error , Call service in task %s", new Object[]{callService != null ? callService.getRunningTypeName() : null});
+                Logger.w(TAG, "join meeting error , Call service in task %s", callService != null ? callService.getRunningTypeName() : null);
 				return CallResponse.error(170486);
 		}
         setRunningType(meetingType);
@@ -485,7 +485,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
         	return CallResponse.parse("retvalue:0, serialNum:" + serialNumber).toResult();
         }
         
-        Logger.w(TAG, "join meeting error , Call service in task %s", new Object[]{callService != null ? callService.getRunningTypeName() : null});
+        Logger.w(TAG, "join meeting error , Call service in task %s", callService != null ? callService.getRunningTypeName() : null);
         return CallResponse.error(170486);
 	}
 	
@@ -574,7 +574,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 		// The check runs on the caller thread, but the put is posted to the UI thread. The value
 		// stored is the meeting number itself.
 		if(videoViews == null || videoViews.containsKey(meetingNumber)) {
-			Logger.e(TAG , "video capture view for %s has init " , new Object[]{meetingNumber});
+			Logger.e(TAG , "video capture view for %s has init " , meetingNumber);
 			return;
 		}
 		
@@ -590,7 +590,7 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 	
 	protected final void releaseVideoCapture(final String meetingNumber , final String displayView) {
 		if(videoViews == null || !videoViews.containsKey(displayView)) {
-			Logger.e(TAG , "video capture view for %s has release " , new Object[]{displayView});
+			Logger.e(TAG , "video capture view for %s has release " , displayView);
 			return;
 		}
 		
@@ -785,10 +785,10 @@ public class MeetingService extends BaseService implements CallListener , Pretre
 				boolean entryFlag = true;
 				// The flag is true unless the stored request was a release of the mic. A missing
 				// entry also gives true.
-				MeetingEntry callback = removeCallbackEntry(serialNumber);
+				MeetingEntry entry = removeCallbackEntry(serialNumber);
 				
-				if((callback != null) && callback.enabled == false) {
-					entryFlag = callback.enabled;
+				if((entry != null) && entry.enabled == false) {
+					entryFlag = entry.enabled;
 				}
 				meetingCallback.onInterPhoneMicState(serialNumber, status, entryFlag, data);
 	    	} catch (RemoteException e1) {

@@ -28,7 +28,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
     * from inside the listener.
     */
    private static void notifySuccess(int serialNum) {
-      Logger.d(ECMeetingManagerImpl.TAG, "notify UI success serialNum %s", new Object[]{Integer.valueOf(serialNum)});
+      Logger.d(ECMeetingManagerImpl.TAG, "notify UI success serialNum %s", serialNum);
    }
 
    @Override
@@ -48,7 +48,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
          QueryMembersTask task = new QueryMembersTask(this, (ECMeetingManager.OnQueryMeetingMembersListener)handler.listener, status, members);
          ECHandlerHelper.postRunnOnUI(task);
       } else {
-         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
+         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", handler);
       }
    }
 
@@ -60,7 +60,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
          ECHandlerHelper.postRunnOnUI(task);
          notifySuccess(serialNum);
       } else {
-         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
+         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", handler);
       }
    }
 
@@ -72,7 +72,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
          ListAllMeetingsTask task = new ListAllMeetingsTask(this, (ECMeetingManager.OnListAllMeetingsListener)handler.listener, status, meetings);
          ECHandlerHelper.postRunnOnUI(task);
       } else {
-         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
+         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", handler);
       }
    }
 
@@ -125,7 +125,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
             ECHandlerHelper.postRunnOnUI(releaseTask);
             notifySuccess(serialNum);
          } else {
-            Logger.e(ECMeetingManagerImpl.TAG, "notify UI error serialNum %s", new Object[]{Integer.valueOf(serialNum)});
+            Logger.e(ECMeetingManagerImpl.TAG, "notify UI error serialNum %s", serialNum);
          }
       }
    }
@@ -168,7 +168,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
          QueryMeetingMembersTask task = new QueryMeetingMembersTask(this, (ECMeetingManager.OnQueryMeetingMembersListener)handler.listener, status, members);
          ECHandlerHelper.postRunnOnUI(task);
       } else {
-         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
+         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", handler);
       }
    }
 
@@ -182,7 +182,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
          ECHandlerHelper.postRunnOnUI(task);
          notifySuccess(serialNum);
       } else {
-         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
+         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", handler);
       }
    }
 
@@ -194,7 +194,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
          ECHandlerHelper.postRunnOnUI(task);
          notifySuccess(serialNum);
       } else {
-         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
+         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", handler);
       }
    }
 
@@ -206,7 +206,7 @@ final class MeetingCallbackDispatcher extends IMeetingCallback.Stub {
          ECHandlerHelper.postRunnOnUI(task);
          notifySuccess(serialNum);
       } else {
-         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", new Object[]{handler});
+         Logger.e(ECMeetingManagerImpl.TAG, "notify ui error , callback %s ", handler);
       }
    }
 }
