@@ -432,10 +432,10 @@ public class CallService extends BaseService {
 
         Logger.debug(TAG, "onCallReleased :: call id %s", callid);
 
-        boolean isUpwards = removeCallId(callid);
-        Logger.debug(TAG, "onCallReleased :: call id %s , isUpwards %B", callid, isUpwards);
+        boolean removed = removeCallId(callid);
+        Logger.debug(TAG, "onCallReleased :: call id %s , removed %B", callid, removed);
 
-        if (isUpwards) {
+        if (removed) {
             stopCallTone();
             // 同步最新的状态
             syncRunningType();
@@ -473,14 +473,14 @@ public class CallService extends BaseService {
      * counts as a match, so the release cleanup still runs.
      */
     private boolean removeCallId(String callid) {
-        boolean isUpwards = false;
+        boolean removed = false;
         try {
             // 删除该通话ID
             synchronized (incomingCallIds) {
                 if (incomingCallIds.size() > 0) {
                     for (String s : incomingCallIds) {
                         if (s.equals(callid)) {
-                            isUpwards = true;
+                            removed = true;
                             incomingCallIds.clear();
                             Logger.info(TAG, "onCallReleased:: removed incoming call id success, it's call id: %s" +
                                     ", size = %d", callid, incomingCallIds.size());
@@ -496,7 +496,7 @@ public class CallService extends BaseService {
                 if (outgoingCallIds.size() > 0) {
                     for (String s : outgoingCallIds) {
                         if (s.equals(callid)) {
-                            isUpwards = true;
+                            removed = true;
                             outgoingCallIds.clear();
                             Logger.info(TAG, "onCallReleased:: removed outgoing call id success, it's call id: %s" +
                                     ", size = %d", callid, incomingCallIds.size());
@@ -508,10 +508,10 @@ public class CallService extends BaseService {
                 }
             }
         } catch (Exception e) {
-            isUpwards = true;
+            removed = true;
             Logger.error(TAG, e, "get Exception ");
         }
-        return isUpwards;
+        return removed;
     }
 
     /**
