@@ -539,13 +539,12 @@ public class ECMeetingManagerImpl implements ECMeetingManager {
 
     @Override
     public int resetVideoMeetingWindow(String account, View displayView) {
-        int errorCode = 0;
         if (StringUtils.isNullOrEmpty(account) || displayView == null) {
             Logger.error(TAG, "reset video meeting window error account %s , displayView %s ", account, displayView);
             return -1;
         }
         bindCallView(account, displayView);
-        return errorCode;
+        return 0;
     }
 
     @Override
